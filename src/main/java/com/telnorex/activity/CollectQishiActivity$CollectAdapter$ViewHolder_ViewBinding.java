@@ -1,0 +1,41 @@
+package com.telnorex.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.hedgehog.ratingbar.RatingBar;
+import com.telnorex.R;
+
+/**
+ * Binds the four row views of a CollectAdapter holder. Each lookup throws if the id is missing
+ * from the row layout or the view has another type.
+ */
+public class CollectQishiActivity$CollectAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CollectQishiActivity.CollectAdapter.ViewHolder target;
+
+  public CollectQishiActivity$CollectAdapter$ViewHolder_ViewBinding(
+      CollectQishiActivity.CollectAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tvQishiName = Utils.findRequiredViewAsType(source, R.id.tv_qishi_name, "field 'tvQishiName'", TextView.class);
+    target.rbStar = Utils.findRequiredViewAsType(source, R.id.rb_star, "field 'rbStar'", RatingBar.class);
+    target.tvQishiId = Utils.findRequiredViewAsType(source, R.id.tv_qishi_id, "field 'tvQishiId'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CollectQishiActivity.CollectAdapter.ViewHolder target = this.target;
+    // Calling unbind twice throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvQishiName = null;
+    target.rbStar = null;
+    target.tvQishiId = null;
+    target.tvDelete = null;
+  }
+}
