@@ -78,7 +78,7 @@ public class GuideActivity extends BaseActivity implements BGABanner.Adapter<Ima
         mForegroundBanner.setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, R.id.tv_guide_skip, new BGABanner.GuideDelegate() {
             @Override
             public void onClickEnterOrSkip() {
-                startActivity(new Intent(GuideActivity.this, MainActivity.class));
+                startActivity(new Intent(GuideActivity.this, HomeActivity.class));
                 finish();
             }
         });

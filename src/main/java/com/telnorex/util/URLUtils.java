@@ -1,7 +1,7 @@
 package com.telnorex.util;
 
 public class URLUtils {
-    public static String Base_IP = "http://www.delivery-app.example/";
+    public static String Base_IP = System.getProperty("telnorex.base", "http://www.delivery-app.example/");
     public static String RULE = Base_IP + "api/v3.page/priceRule";
     public static String XIEYI = Base_IP + "userProtocol/";
     public static String Register = Base_IP + "api/v1/userReg/";

@@ -1,0 +1,66 @@
+package com.telnorex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.telnorex.util.SPUtils;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Starts the backend stand-in in the test and points the app's URLs at it, before URLUtils is first read. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("telnorex.base", server.base());
+        }
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on the main thread. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A user in the server's state, logged in on the app as the login screens leave it. */
+    protected static JsonObject loggedInUser(String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_tel", phone);
+        user.addProperty("password", "123456");
+        user.addProperty("user_name", "用户" + phone.substring(phone.length() - 4));
+        user.addProperty("head_pic", "");
+        user.addProperty("user_money", 0.0);
+        synchronized (server.store) {
+            server.store.insert("users", "userid", user);
+        }
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", user.get("userid").getAsString());
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "userphone", phone);
+        return user;
+    }
+}

@@ -1,0 +1,65 @@
+// Part of the backend stand-in: its state in memory (tables of JSON rows by id) and the reference data file.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    /** Reference data: cities and their price rules, couriers, categories, presets, notices. */
+    public final JsonObject data;
+    private final Map<String, Map<String, JsonObject>> tables = new HashMap<>();
+    private int nextId = 1000;
+    /** Each SMS the service sends, as "phone code" lines: the stand-in's SMS gateway is this log. */
+    public final List<String> smsLog = new ArrayList<>();
+
+    Store() {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(in).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalStateException("backend data file", e);
+        }
+    }
+
+    /** The rows of a table by id, in the order they were added. */
+    public Map<String, JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
+
+    public String newId() {
+        return String.valueOf(nextId++);
+    }
+
+    /** Adds the row under a new id, kept in its field idField. */
+    public JsonObject insert(String table, String idField, JsonObject row) {
+        String id = newId();
+        row.addProperty(idField, id);
+        table(table).put(id, row);
+        return row;
+    }
+
+    public JsonObject user(String userid) {
+        return table("users").get(userid);
+    }
+
+    /** The reference data of the city with this citycode, or the first city. */
+    public JsonObject city(String citycode) {
+        JsonArray cities = data.getAsJsonArray("cities");
+        for (JsonElement c : cities) {
+            if (c.getAsJsonObject().get("citycode").getAsString().equals(citycode)) {
+                return c.getAsJsonObject();
+            }
+        }
+        return cities.get(0).getAsJsonObject();
+    }
+}
