@@ -1,0 +1,8 @@
+// Stands in for com.scwang.smartrefresh.layout.listener.OnRefreshListener: told of a pull-down refresh.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,6 @@
+// Stands in for com.umeng.socialize.bean.SHARE_MEDIA: the share platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE
+}
