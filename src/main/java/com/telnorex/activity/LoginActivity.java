@@ -108,9 +108,9 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_you:
-                // Finishing here replaces this screen, so pressing back from MsgLoginActivity does
+                // Finishing here replaces this screen, so pressing back from MsgInputActivity does
                 // not return to it.
-                startActivity(new Intent(context, MsgLoginActivity.class));
+                startActivity(new Intent(context, MsgInputActivity.class).putExtra("phone", etInputPhone.getText().toString().trim()));
                 finish();
                 break;
             case R.id.tv_register:

@@ -188,11 +188,12 @@ public class MsgInputActivity extends BaseActivity {
                     Toast.makeText(context,new JSONObject(response.get()).getString("msg"),Toast.LENGTH_SHORT).show();
                     if (status == 0){
                         LoginBean bean = gson.fromJson(response.get(), LoginBean.class);
-                        // Saves userid, opens MainActivity and finishes both LoginActivity
-                        // (through its static instance) and this screen, so Back does not lead to
-                        // either.
+                        // Saves userid and the phone, opens HomeActivity and finishes both
+                        // LoginActivity (through its static instance) and this screen, so Back does
+                        // not lead to either.
                         SPUtils.saveData(context,"userid",bean.info.userid);
-                        startActivity(new Intent(context,MainActivity.class));
+                        SPUtils.saveData(context,"userphone",phone);
+                        startActivity(new Intent(context,HomeActivity.class));
                         LoginActivity.instance.finish();
                         finish();
                     }else {
