@@ -146,6 +146,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
      */
     private int poiDistance = 1000;
     ImageView ivDing;
+    LinearLayout llLay;
     LinearLayout llFaLay;//发件人布局
     LinearLayout llShouLay;//收件人布局
     LinearLayout llMessage;
