@@ -454,7 +454,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
     }
 
     private void getIShaveRed() {
-        Request<String> request = NoHttp.createStringRequest(URLUtils.IS_HAVE_RED);
+        Request<String> request = NoHttp.createStringRequest(URLUtils.IS_HAVE_RED + "?userid=" + SPUtils.getData(context, "userid", ""));
         request(IS_HAVE_RED, request, responseListener);
     }
 
