@@ -1,7 +1,467 @@
 // Part of the backend stand-in: new orders, fares, payment, add-fare and recharge.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+/**
+ * Tables written here (rows are JSON objects):
+ * - orders (id orderid): the fields the order screens send, plus userid, order_num, ctime, shoptypeatrr,
+ *   cate (1 waiting for payment, 2 waiting for a courier) and orderstatus (1 unpaid, 2 paid), pay_type
+ *   (balance, wechat, alipay) and pay_pending (the channel asked for, until the payment notice comes).
+ * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
+ *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
+ * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
+ * - money (id recordid): one row per balance change: userid, money (+/-), type (text), time.
+ * WeChat and Alipay answers only describe the payment; it stays pending until test/pay_notify is called.
+ */
 class OrderApi {
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     static void register(BackendServer s) {
+        Store st = s.store;
+
+        // GET_MAP: the address of a route map image for the two points, without a scheme (the app adds "http://").
+        s.route("api/v2.order/staticamap", c -> {
+            if (c.s("s_lng").isEmpty() || c.s("s_lat").isEmpty() || c.s("g_lng").isEmpty() || c.s("g_lat").isEmpty()) {
+                return Reply.fail("缺少坐标");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("img_url", s.base().substring("http://".length()) + "staticmap?markers="
+                    + c.s("s_lng") + "," + c.s("s_lat") + "|" + c.s("g_lng") + "," + c.s("g_lat"));
+            return Reply.ok(info);
+        });
+
+        // START_MONEY: the city's start price and the weight it includes.
+        s.route("api/v2.city/startPrice", c -> {
+            JsonObject rule = st.city(c.s("citycode")).getAsJsonObject("rule");
+            JsonObject info = new JsonObject();
+            info.addProperty("start_price", rule.get("start_price").getAsString());
+            info.addProperty("start_weight", rule.get("free_kg").getAsInt());
+            return Reply.ok(info);
+        });
+
+        // SUM_MONEY: the fare from the distance in metres, the weight in kg and the city's rule.
+        s.route("api/v1/distanceToPrice", c -> {
+            if (c.s("distance").isEmpty() || c.d("distance") <= 0) {
+                return Reply.fail("无法计算距离，请重新选择地址");
+            }
+            double price = fare(st.city(c.s("citycode")).getAsJsonObject("rule"), c.d("distance"), c.i("weight"));
+            JsonObject info = new JsonObject();
+            info.addProperty("price", price);
+            info.addProperty("yh_price", price);
+            info.addProperty("m_discount", 0);
+            info.addProperty("zk", "");
+            info.addProperty("zk_id", "0");
+            info.addProperty("premium", 1);
+            info.addProperty("premium_desc", "");
+            info.addProperty("spell", "0");
+            return Reply.ok(info);
+        });
+
+        // IS_HAVE_ZHIDING: whether couriers can be appointed (1 while the service has couriers).
+        s.route("v3/user/appoint", c -> {
+            JsonArray couriers = st.data.getAsJsonArray("couriers");
+            JsonObject info = new JsonObject();
+            info.addProperty("is_appoint", couriers != null && couriers.size() > 0 ? 1 : 0);
+            return Reply.ok(info);
+        });
+
+        // FARE_MONEY (tips of the order form) and JIAJIA_GUIGE (amounts to add to an order): the preset amounts.
+        s.route("api/v1/extraPrice", c -> Reply.ok(extraPrices(st)));
+        s.route("api/v2/extraprice/list", c -> Reply.ok(extraPrices(st)));
+
+        // SUBMIT_ORDER: a new unpaid order of the user.
+        s.route("api/v1/subOrder", c -> {
+            if (st.user(c.s("userid")) == null) {
+                return Reply.fail("请先登录");
+            }
+            if (c.s("s_address").isEmpty() || c.s("g_address").isEmpty()) {
+                return Reply.fail("请填写发货地和收货地");
+            }
+            if (c.d("orderprice") <= 0) {
+                return Reply.fail("订单金额有误");
+            }
+            JsonObject order = new JsonObject();
+            for (Map.Entry<String, String> p : c.params.entrySet()) {
+                order.addProperty(p.getKey(), p.getValue());
+            }
+            order.addProperty("orderprice", c.d("orderprice"));
+            order.addProperty("errand_price", c.d("errand_price"));
+            order.addProperty("errand_price_s", c.d("orderprice"));
+            return Reply.ok(idOf(newOrder(st, order)));
+        });
+
+        // ORDER_AGAIN: a new unpaid order with the addresses and people of an earlier order of the user.
+        s.route("api/v2/order/again", c -> {
+            JsonObject old = st.table("orders").get(c.s("orderid"));
+            if (old == null || !old.get("userid").getAsString().equals(c.s("userid"))) {
+                return Reply.fail("原订单不存在");
+            }
+            if (c.d("orderprice") <= 0) {
+                return Reply.fail("订单金额有误");
+            }
+            JsonObject order = new JsonObject();
+            for (String key : new String[]{"userid", "citycode", "s_tel", "s_address", "s_address_s", "s_lng", "s_lat",
+                    "s_name", "s_address_extra", "s_adcode", "g_tel", "g_address", "g_address_s", "g_lng", "g_lat",
+                    "g_name", "g_address_extra", "g_adcode", "shoptype", "weight"}) {
+                if (old.has(key)) {
+                    order.add(key, old.get(key));
+                }
+            }
+            for (Map.Entry<String, String> p : c.params.entrySet()) {
+                if (!p.getKey().equals("orderid")) {
+                    order.addProperty(p.getKey(), p.getValue());
+                }
+            }
+            order.addProperty("orderprice", c.d("orderprice"));
+            order.addProperty("errand_price", c.d("errand_price"));
+            order.addProperty("errand_price_s", c.d("orderprice"));
+            return Reply.ok(idOf(newOrder(st, order)));
+        });
+
+        // PERSON_YUE and GET_YUE (one path): the user's balance as text.
+        s.route("api/v2/wx/user/person", c -> {
+            JsonObject user = st.user(c.s("userid"));
+            if (user == null) {
+                return Reply.fail("用户不存在");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("money", money(num(user, "user_money")));
+            return Reply.ok(info);
+        });
+
+        // ORDER_DETIAL: an order to pay, with the user's balance.
+        s.route("api/v1/payOrder", c -> {
+            JsonObject order = st.table("orders").get(c.s("orderid"));
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            JsonObject info = new JsonObject();
+            info.add("list", order);
+            info.addProperty("user_money", money(num(st.user(order.get("userid").getAsString()), "user_money")));
+            return Reply.ok(info);
+        });
+
+        // PAY4YUE: pays an unpaid order from the balance.
+        s.route("api/v1/balancePay", c -> {
+            JsonObject order = st.table("orders").get(c.s("orderid"));
+            if (order == null) {
+                return Reply.fail("订单不存在");
+            }
+            if (order.get("orderstatus").getAsInt() != 1) {
+                return Reply.fail("订单已支付");
+            }
+            double price = order.get("orderprice").getAsDouble();
+            String refusal = debit(st, order.get("userid").getAsString(), price, "订单支付");
+            if (refusal != null) {
+                return Reply.fail(refusal);
+            }
+            paid(order, "balance");
+            return Reply.ok(null);
+        });
+
+        // SUMBIT_WECHAT / ORDER_ALIPAY: the payment of an unpaid order, left pending.
+        s.route("api/v1/appSubOrder", c -> {
+            JsonObject order = unpaidOrder(st, c.s("orderid"));
+            if (order == null) {
+                return Reply.fail("订单不存在或已支付");
+            }
+            order.addProperty("pay_pending", "wechat");
+            return Reply.ok(wechat(c.s("orderid"), order.get("orderprice").getAsDouble()));
+        });
+        s.route("v3/alipay/placeorder", c -> {
+            JsonObject order = unpaidOrder(st, c.s("orderid"));
+            if (order == null) {
+                return Reply.fail("订单不存在或已支付");
+            }
+            order.addProperty("pay_pending", "alipay");
+            return Reply.ok(alipay(c.s("orderid"), order.get("orderprice").getAsDouble(), "跑腿订单"));
+        });
+
+        // ADDMONEY_YUE: adds an amount to a paid order, from the balance.
+        s.route("api/v2/order/markup/balance", c -> {
+            JsonObject order = st.table("orders").get(c.s("orderid"));
+            if (order == null || order.get("orderstatus").getAsInt() != 2) {
+                return Reply.fail("订单不可加价");
+            }
+            if (c.d("price") <= 0) {
+                return Reply.fail("请选择加价金额");
+            }
+            String refusal = debit(st, order.get("userid").getAsString(), c.d("price"), "订单加价");
+            if (refusal != null) {
+                return Reply.fail(refusal);
+            }
+            markedUp(order, c.d("price"));
+            return Reply.ok(null);
+        });
+
+        // ADDMONEY_WECHAT / JIAJIA_ALIPAY: an amount to add to a paid order, paid outside and left pending.
+        s.route("api/v2/order/markup", c -> {
+            JsonObject markup = newMarkup(st, c.s("orderid"), c.d("price"), "wechat");
+            if (markup == null) {
+                return Reply.fail("订单不可加价");
+            }
+            return Reply.ok(wechat(markup.get("markupid").getAsString(), c.d("price")));
+        });
+        s.route("v3/alipay/markup", c -> {
+            JsonObject markup = newMarkup(st, c.s("orderid"), c.d("extra_price"), "alipay");
+            if (markup == null) {
+                return Reply.fail("订单不可加价");
+            }
+            return Reply.ok(alipay(markup.get("markupid").getAsString(), c.d("extra_price"), "订单加价"));
+        });
+
+        // MONEY_LEVEL: the recharge presets, each with its bonus.
+        s.route("api/v1/rechargeMoneyPreset", c -> {
+            JsonArray levels = new JsonArray();
+            for (JsonElement e : st.data.getAsJsonArray("recharge_levels")) {
+                JsonObject level = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("money", level.get("money").getAsString());
+                item.addProperty("r_money", level.get("r_money").getAsDouble());
+                item.addProperty("extra", level.get("r_money").getAsDouble() > 0 ? "送" + money(level.get("r_money").getAsDouble()) + "元" : "");
+                levels.add(item);
+            }
+            return Reply.ok(levels);
+        });
+
+        // RECHARGE_ORDER: a pending recharge of the user (u_type 2: of the merchant's account).
+        s.route("api/v1/subRecharge", c -> {
+            if (st.user(c.s("userid")) == null) {
+                return Reply.fail("请先登录");
+            }
+            double amount;
+            try {
+                amount = c.d("orderprice");
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
+                return Reply.fail("请输入正确的充值金额");
+            }
+            JsonObject recharge = new JsonObject();
+            recharge.addProperty("userid", c.s("userid"));
+            recharge.addProperty("orderprice", amount);
+            recharge.addProperty("r_money", bonus(st, amount));
+            recharge.addProperty("u_type", c.s("u_type").isEmpty() ? 1 : c.i("u_type"));
+            recharge.addProperty("status", 0);
+            recharge.addProperty("time", LocalDateTime.now().format(TIME));
+            return Reply.ok(idOf(st.insert("recharges", "orderid", recharge)));
+        });
+
+        // RECHARGE_WECHAT / CHONGZHI_ALIPAY: the payment of a recharge, left pending.
+        s.route("api/v1/appRechargeOrder", c -> {
+            JsonObject recharge = pendingRecharge(st, c.s("orderid"));
+            if (recharge == null) {
+                return Reply.fail("充值订单不存在");
+            }
+            recharge.addProperty("pay_pending", "wechat");
+            return Reply.ok(wechat(c.s("orderid"), recharge.get("orderprice").getAsDouble()));
+        });
+        s.route("v3/alipay/recharge", c -> {
+            JsonObject recharge = pendingRecharge(st, c.s("orderid"));
+            if (recharge == null) {
+                return Reply.fail("充值订单不存在");
+            }
+            recharge.addProperty("pay_pending", "alipay");
+            return Reply.ok(alipay(c.s("orderid"), recharge.get("orderprice").getAsDouble(), "余额充值"));
+        });
+
+        // The payment notice of WeChat or Alipay, called by tests only: marks the order, add-fare or recharge
+        // with this id paid, if its payment was asked for; then the order or the balance follows.
+        s.route("test/pay_notify", c -> {
+            String id = c.s("orderid");
+            JsonObject order = st.table("orders").get(id);
+            if (order != null && order.has("pay_pending") && order.get("orderstatus").getAsInt() == 1) {
+                paid(order, order.get("pay_pending").getAsString());
+                return Reply.ok(null);
+            }
+            JsonObject markup = st.table("markups").get(id);
+            if (markup != null && markup.has("pay_pending") && markup.get("status").getAsInt() == 0) {
+                markup.addProperty("status", 1);
+                markedUp(st.table("orders").get(markup.get("orderid").getAsString()), markup.get("price").getAsDouble());
+                return Reply.ok(null);
+            }
+            JsonObject recharge = st.table("recharges").get(id);
+            if (recharge != null && recharge.has("pay_pending") && recharge.get("status").getAsInt() == 0) {
+                recharge.addProperty("status", 1);
+                JsonObject user = st.user(recharge.get("userid").getAsString());
+                double amount = recharge.get("orderprice").getAsDouble();
+                if (recharge.get("u_type").getAsInt() == 2) {
+                    user.addProperty("m_money", add(num(user, "m_money"), amount));
+                } else {
+                    user.addProperty("user_money", add(num(user, "user_money"), amount));
+                    user.addProperty("zs_money", add(num(user, "zs_money"), recharge.get("r_money").getAsDouble()));
+                    record(st, user.get("userid").getAsString(), amount, "余额充值");
+                }
+                return Reply.ok(null);
+            }
+            return Reply.fail("没有待支付的订单");
+        });
+    }
+
+    /** The fare: the start price up to start_km, per_km for each further km begun, per_kg above free_kg. */
+    static double fare(JsonObject rule, double metres, int weight) {
+        double km = Math.ceil(metres / 1000);
+        double price = rule.get("start_price").getAsDouble()
+                + Math.max(0, km - rule.get("start_km").getAsDouble()) * rule.get("per_km").getAsDouble()
+                + Math.max(0, weight - rule.get("free_kg").getAsInt()) * rule.get("per_kg").getAsDouble();
+        return round(price);
+    }
+
+    private static JsonArray extraPrices(Store st) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : st.data.getAsJsonArray("extra_prices")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("price", e.getAsInt());
+            list.add(item);
+        }
+        return list;
+    }
+
+    private static JsonObject newOrder(Store st, JsonObject order) {
+        String now = LocalDateTime.now().format(TIME);
+        order.addProperty("ctime", now);
+        order.addProperty("cate", 1);
+        order.addProperty("orderstatus", 1);
+        order.addProperty("shoptypeatrr", shopType(st, order.has("shoptype") ? order.get("shoptype").getAsString() : "1"));
+        st.insert("orders", "orderid", order);
+        order.addProperty("order_num", now.replaceAll("\\D", "") + order.get("orderid").getAsString());
+        return order;
+    }
+
+    private static String shopType(Store st, String id) {
+        for (JsonElement e : st.data.getAsJsonArray("shoptypes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject idOf(JsonObject row) {
+        JsonObject info = new JsonObject();
+        info.add("orderid", row.get("orderid"));
+        return info;
+    }
+
+    private static JsonObject unpaidOrder(Store st, String orderid) {
+        JsonObject order = st.table("orders").get(orderid);
+        return order != null && order.get("orderstatus").getAsInt() == 1 ? order : null;
+    }
+
+    private static JsonObject pendingRecharge(Store st, String orderid) {
+        JsonObject recharge = st.table("recharges").get(orderid);
+        return recharge != null && recharge.get("status").getAsInt() == 0 ? recharge : null;
+    }
+
+    private static JsonObject newMarkup(Store st, String orderid, double price, String channel) {
+        JsonObject order = st.table("orders").get(orderid);
+        if (order == null || order.get("orderstatus").getAsInt() != 2 || price <= 0) {
+            return null;
+        }
+        JsonObject markup = new JsonObject();
+        markup.addProperty("orderid", orderid);
+        markup.addProperty("userid", order.get("userid").getAsString());
+        markup.addProperty("price", price);
+        markup.addProperty("status", 0);
+        markup.addProperty("pay_pending", channel);
+        markup.addProperty("time", LocalDateTime.now().format(TIME));
+        return st.insert("markups", "markupid", markup);
+    }
+
+    /** Takes the amount from the user's balance, or tells why not. */
+    private static String debit(Store st, String userid, double amount, String type) {
+        JsonObject user = st.user(userid);
+        if (user == null) {
+            return "用户不存在";
+        }
+        if (num(user, "user_money") < amount) {
+            return "余额不足，请充值";
+        }
+        user.addProperty("user_money", add(num(user, "user_money"), -amount));
+        record(st, userid, -amount, type);
+        return null;
+    }
+
+    private static void paid(JsonObject order, String channel) {
+        order.addProperty("orderstatus", 2);
+        order.addProperty("cate", 2);
+        order.addProperty("pay_type", channel);
+        order.remove("pay_pending");
+    }
+
+    private static void markedUp(JsonObject order, double price) {
+        double before = order.has("markup_price") ? order.get("markup_price").getAsDouble() : 0;
+        order.addProperty("markup_price", add(before, price));
+        order.addProperty("orderprice", add(order.get("orderprice").getAsDouble(), price));
+    }
+
+    private static void record(Store st, String userid, double amount, String type) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", userid);
+        row.addProperty("money", amount);
+        row.addProperty("type", type);
+        row.addProperty("time", LocalDateTime.now().format(TIME));
+        st.insert("money", "recordid", row);
+    }
+
+    /** The bonus of the largest preset not above the amount. */
+    private static double bonus(Store st, double amount) {
+        double bonus = 0;
+        for (JsonElement e : st.data.getAsJsonArray("recharge_levels")) {
+            JsonObject level = e.getAsJsonObject();
+            if (level.get("money").getAsDouble() <= amount) {
+                bonus = Math.max(bonus, level.get("r_money").getAsDouble());
+            }
+        }
+        return bonus;
+    }
+
+    /** WeChat's app-pay fields for a prepay of this id and amount; the pay itself never happens here. */
+    private static JsonObject wechat(String id, double amount) {
+        JsonObject info = new JsonObject();
+        String nonce = Integer.toHexString((id + amount).hashCode());
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        info.addProperty("appid", "YOUR_WECHAT_APP_ID");
+        info.addProperty("mch_id", "1000000001");
+        info.addProperty("prepay_id", "wx" + id);
+        info.addProperty("nonce_str", nonce);
+        info.addProperty("pack_age", "Sign=WXPay");
+        info.addProperty("timestamp", timestamp);
+        info.addProperty("sign", Integer.toHexString(("wx" + id + nonce + timestamp).hashCode()).toUpperCase());
+        return info;
+    }
+
+    /** Alipay's order string for this id and amount. */
+    private static JsonObject alipay(String id, double amount, String subject) {
+        JsonObject info = new JsonObject();
+        info.addProperty("param", "method=alipay.trade.app.pay&out_trade_no=" + id + "&total_amount=" + money(amount)
+                + "&subject=" + subject);
+        return info;
+    }
+
+    static double num(JsonObject row, String field) {
+        return row != null && row.has(field) ? row.get(field).getAsDouble() : 0;
+    }
+
+    private static double add(double a, double b) {
+        return BigDecimal.valueOf(a).add(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    private static double round(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    static String money(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }
