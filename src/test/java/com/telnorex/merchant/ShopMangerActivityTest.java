@@ -47,6 +47,7 @@ public class ShopMangerActivityTest extends MerchantTestBase {
         assertEquals("海岸城购物中心", ((TextView) dialog.findViewById(R.id.tv_shop_address)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_input_shopname)).setText("好味海岸城店");
         ((EditText) dialog.findViewById(R.id.et_shop_address_s)).setText("L3-301");
+        idle();
         dialog.findViewById(R.id.btn_submit).performClick();
         await(dialog::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
@@ -62,6 +63,7 @@ public class ShopMangerActivityTest extends MerchantTestBase {
         EditText name = editDialog.findViewById(R.id.et_input_shopname);
         assertEquals("好味海岸城店", name.getText().toString());
         name.setText("好味海岸城二店");
+        idle();
         editDialog.findViewById(R.id.btn_submit).performClick();
         await(editDialog::isFinishing);
         shadowOf(shops).receiveResult(edit.intent, shadowOf(editDialog).getResultCode(), null);
