@@ -70,7 +70,7 @@ public class Request<T> {
     }
 
     private String send() throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(ascii(url)).openConnection();
         conn.setConnectTimeout(10000);
         conn.setReadTimeout(15000);
         conn.setRequestMethod(method.name());
@@ -102,6 +102,21 @@ public class Request<T> {
             }
         } finally {
             conn.disconnect();
+        }
+    }
+
+    /** As the platform's HTTP stack sends it: a character outside ASCII goes as its UTF-8 bytes, percent-encoded. */
+    private static String ascii(String url) throws IOException {
+        StringBuilder out = new StringBuilder();
+        url.codePoints().forEach(c -> out.append(c < 0x80 ? String.valueOf((char) c) : encode(new String(Character.toChars(c)))));
+        return out.toString();
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
