@@ -1,0 +1,80 @@
+package com.telnorex.track;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnorex.R;
+import com.telnorex.activity.CourierInfoActivity;
+import com.telnorex.util.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class CourierInfoActivityTest extends TrackTestBase {
+
+    private static CourierInfoActivity open(String courierid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierInfoActivity.class);
+        intent.putExtra("courierid", courierid);
+        return Robolectric.buildActivity(CourierInfoActivity.class, intent).setup().get();
+    }
+
+    private static String text(CourierInfoActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int collects(String userid, int type) {
+        synchronized (server.store) {
+            return (int) server.store.table("collects").values().stream()
+                    .filter(r -> r.get("userid").getAsString().equals(userid) && r.get("type").getAsInt() == type).count();
+        }
+    }
+
+    @Test
+    public void showsTheProfileAndTogglesFavouriteAndBlacklist() {
+        JsonObject user = loggedInUser("13700000011");
+        String userid = user.get("userid").getAsString();
+        deliver(newOrder(user, true), "503");
+        CourierInfoActivity screen = open("503");
+        await(() -> text(screen, R.id.tv_qishi_name).equals("陈师傅"));
+        assertEquals("13800000503", text(screen, R.id.tv_qishi_phone));
+        assertEquals("1", text(screen, R.id.tv_order_num));
+        assertEquals("收藏骑士", text(screen, R.id.tv_shoucang));
+
+        screen.findViewById(R.id.ll_shoucang).performClick();
+        await(() -> "取消收藏".equals(text(screen, R.id.tv_shoucang)));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, collects(userid, 0));
+
+        // blacklisting takes the courier off the favourites
+        screen.findViewById(R.id.ll_lahei).performClick();
+        await(() -> "取消拉黑".equals(text(screen, R.id.tv_lahei)));
+        assertEquals(1, collects(userid, 1));
+        assertEquals(0, collects(userid, 0));
+
+        CourierInfoActivity again = open("503");
+        await(() -> text(again, R.id.tv_qishi_name).equals("陈师傅"));
+        assertEquals("取消拉黑", text(again, R.id.tv_lahei));
+        assertEquals("收藏骑士", text(again, R.id.tv_shoucang));
+    }
+
+    @Test
+    public void withoutLoginNothingIsCollected() {
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", "");
+        CourierInfoActivity screen = open("501");
+        await(() -> text(screen, R.id.tv_qishi_name).equals("王师傅"));
+
+        screen.findViewById(R.id.ll_shoucang).performClick();
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏骑士", text(screen, R.id.tv_shoucang));
+        synchronized (server.store) {
+            assertNull(server.store.table("collects").values().stream()
+                    .filter(r -> r.get("userid").getAsString().isEmpty()).findFirst().orElse(null));
+        }
+    }
+}
