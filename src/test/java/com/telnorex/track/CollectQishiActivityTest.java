@@ -23,9 +23,9 @@ public class CollectQishiActivityTest extends TrackTestBase {
     @Test
     public void listsFavouritesAndBlacklistAndRemovesOne() {
         String userid = loggedInUser("13700000021").get("userid").getAsString();
-        call("api/v2.User/collectionCourier?userid=" + userid + "&courierid=501&type=0");
-        call("api/v2.User/collectionCourier?userid=" + userid + "&courierid=502&type=0");
-        call("api/v2.User/collectionCourier?userid=" + userid + "&courierid=503&type=1");
+        call("api/v2.User/collectionCourier?userid=" + userid + "&courierid=2001&type=0");
+        call("api/v2.User/collectionCourier?userid=" + userid + "&courierid=2002&type=0");
+        call("api/v2.User/collectionCourier?userid=" + userid + "&courierid=2003&type=1");
 
         CollectQishiActivity screen = Robolectric.buildActivity(CollectQishiActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CollectQishiActivity.class)).setup().get();
@@ -33,7 +33,7 @@ public class CollectQishiActivityTest extends TrackTestBase {
         ListView black = screen.findViewById(R.id.lv_black);
         await(() -> favourites.getAdapter().getCount() == 2 && black.getAdapter().getCount() == 1);
         View row = favourites.getAdapter().getView(0, null, favourites);
-        assertEquals("王师傅", ((TextView) row.findViewById(R.id.tv_qishi_name)).getText().toString());
+        assertEquals("张伟", ((TextView) row.findViewById(R.id.tv_qishi_name)).getText().toString());
 
         screen.findViewById(R.id.rb_black).performClick();
         assertEquals(View.VISIBLE, black.getVisibility());
@@ -42,13 +42,13 @@ public class CollectQishiActivityTest extends TrackTestBase {
         shadowOf(favourites).performItemClick(1);
         Intent profile = shadowOf(screen).getNextStartedActivity();
         assertEquals(CourierInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals("502", profile.getStringExtra("courierid"));
+        assertEquals("2002", profile.getStringExtra("courierid"));
 
         row.findViewById(R.id.tv_delete).performClick();
         await(() -> favourites.getAdapter().getCount() == 1);
         synchronized (server.store) {
             assertTrue(server.store.table("collects").values().stream()
-                    .noneMatch(r -> r.get("userid").getAsString().equals(userid) && r.get("courierid").getAsString().equals("501")));
+                    .noneMatch(r -> r.get("userid").getAsString().equals(userid) && r.get("courierid").getAsString().equals("2001")));
         }
     }
 }

@@ -39,10 +39,10 @@ public class CourierInfoActivityTest extends TrackTestBase {
     public void showsTheProfileAndTogglesFavouriteAndBlacklist() {
         JsonObject user = loggedInUser("13700000011");
         String userid = user.get("userid").getAsString();
-        deliver(newOrder(user, true), "503");
-        CourierInfoActivity screen = open("503");
-        await(() -> text(screen, R.id.tv_qishi_name).equals("陈师傅"));
-        assertEquals("13800000503", text(screen, R.id.tv_qishi_phone));
+        deliver(newOrder(user, true), "2005");
+        CourierInfoActivity screen = open("2005");
+        await(() -> text(screen, R.id.tv_qishi_name).equals("陈杰"));
+        assertEquals("13800000005", text(screen, R.id.tv_qishi_phone));
         assertEquals("1", text(screen, R.id.tv_order_num));
         assertEquals("收藏骑士", text(screen, R.id.tv_shoucang));
 
@@ -57,8 +57,8 @@ public class CourierInfoActivityTest extends TrackTestBase {
         assertEquals(1, collects(userid, 1));
         assertEquals(0, collects(userid, 0));
 
-        CourierInfoActivity again = open("503");
-        await(() -> text(again, R.id.tv_qishi_name).equals("陈师傅"));
+        CourierInfoActivity again = open("2005");
+        await(() -> text(again, R.id.tv_qishi_name).equals("陈杰"));
         assertEquals("取消拉黑", text(again, R.id.tv_lahei));
         assertEquals("收藏骑士", text(again, R.id.tv_shoucang));
     }
@@ -66,8 +66,8 @@ public class CourierInfoActivityTest extends TrackTestBase {
     @Test
     public void withoutLoginNothingIsCollected() {
         SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", "");
-        CourierInfoActivity screen = open("501");
-        await(() -> text(screen, R.id.tv_qishi_name).equals("王师傅"));
+        CourierInfoActivity screen = open("2001");
+        await(() -> text(screen, R.id.tv_qishi_name).equals("张伟"));
 
         screen.findViewById(R.id.ll_shoucang).performClick();
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

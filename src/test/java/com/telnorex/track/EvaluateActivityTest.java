@@ -34,9 +34,9 @@ public class EvaluateActivityTest extends TrackTestBase {
     @Test
     public void ratesTheCourierWithStarsTagsAndTextAndTheRatingFollows() {
         JsonObject order = newOrder(loggedInUser("13700000001"), true);
-        deliver(order, "502");
-        EvaluateActivity screen = open(order, "502");
-        assertEquals("李师傅", ((TextView) screen.findViewById(R.id.tv_qishi_name)).getText().toString());
+        deliver(order, "2002");
+        EvaluateActivity screen = open(order, "2002");
+        assertEquals("李强", ((TextView) screen.findViewById(R.id.tv_qishi_name)).getText().toString());
 
         ((ViewGroup) screen.findViewById(R.id.rb_star)).getChildAt(2).performClick();
         ((ViewGroup) screen.findViewById(R.id.tfl_biaoqian)).getChildAt(0).performClick();
@@ -59,10 +59,10 @@ public class EvaluateActivityTest extends TrackTestBase {
     @Test
     public void anOrderIsRatedOnlyOnce() {
         JsonObject order = newOrder(loggedInUser("13700000002"), true);
-        deliver(order, "501");
+        deliver(order, "2001");
         String orderid = order.get("orderid").getAsString();
         call("api/v1/addOneAppraisal?orderid=" + orderid + "&userid=" + order.get("userid").getAsString() + "&star=5.0");
-        EvaluateActivity screen = open(order, "501");
+        EvaluateActivity screen = open(order, "2001");
 
         screen.findViewById(R.id.ll_sumbit).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
