@@ -468,10 +468,10 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
             holder.btn_again.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The target is chosen by orderstatus, not by cate, which set the button
-                    // label. Otherwise MainActivity opens prefilled with the order's sender and
+                    // The target follows cate, as the button label does: an unpaid order opens
+                    // payment. Otherwise MainActivity opens prefilled with the order's sender and
                     // receiver addresses, coordinates, names and phones.
-                    if (orderList.get(position).orderstatus == 1) {
+                    if (orderList.get(position).cate == 1) {
                         Intent intent = new Intent(context, PayActivity.class);
                         intent.putExtra("orderid", orderList.get(position).orderid);
                         startActivity(intent);
