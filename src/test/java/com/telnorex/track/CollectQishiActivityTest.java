@@ -35,7 +35,7 @@ public class CollectQishiActivityTest extends TrackTestBase {
         View row = favourites.getAdapter().getView(0, null, favourites);
         assertEquals("张伟", ((TextView) row.findViewById(R.id.tv_qishi_name)).getText().toString());
 
-        screen.findViewById(R.id.rb_black).performClick();
+        click(screen.findViewById(R.id.rb_black));
         assertEquals(View.VISIBLE, black.getVisibility());
         assertEquals(View.GONE, favourites.getVisibility());
 

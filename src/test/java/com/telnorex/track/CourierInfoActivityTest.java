@@ -46,13 +46,13 @@ public class CourierInfoActivityTest extends TrackTestBase {
         assertEquals("1", text(screen, R.id.tv_order_num));
         assertEquals("收藏骑士", text(screen, R.id.tv_shoucang));
 
-        screen.findViewById(R.id.ll_shoucang).performClick();
+        click(screen.findViewById(R.id.ll_shoucang));
         await(() -> "取消收藏".equals(text(screen, R.id.tv_shoucang)));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, collects(userid, 0));
 
         // blacklisting takes the courier off the favourites
-        screen.findViewById(R.id.ll_lahei).performClick();
+        click(screen.findViewById(R.id.ll_lahei));
         await(() -> "取消拉黑".equals(text(screen, R.id.tv_lahei)));
         assertEquals(1, collects(userid, 1));
         assertEquals(0, collects(userid, 0));
@@ -69,7 +69,7 @@ public class CourierInfoActivityTest extends TrackTestBase {
         CourierInfoActivity screen = open("2001");
         await(() -> text(screen, R.id.tv_qishi_name).equals("张伟"));
 
-        screen.findViewById(R.id.ll_shoucang).performClick();
+        click(screen.findViewById(R.id.ll_shoucang));
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("收藏骑士", text(screen, R.id.tv_shoucang));
         synchronized (server.store) {

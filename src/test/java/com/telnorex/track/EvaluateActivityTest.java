@@ -41,7 +41,7 @@ public class EvaluateActivityTest extends TrackTestBase {
         ((ViewGroup) screen.findViewById(R.id.rb_star)).getChildAt(2).performClick();
         ((ViewGroup) screen.findViewById(R.id.tfl_biaoqian)).getChildAt(0).performClick();
         ((EditText) screen.findViewById(R.id.et_input)).setText("很快");
-        screen.findViewById(R.id.ll_sumbit).performClick();
+        click(screen.findViewById(R.id.ll_sumbit));
 
         await(screen::isFinishing);
         assertEquals("感谢您的评价~", ShadowToast.getTextOfLatestToast());
@@ -64,7 +64,7 @@ public class EvaluateActivityTest extends TrackTestBase {
         call("api/v1/addOneAppraisal?orderid=" + orderid + "&userid=" + order.get("userid").getAsString() + "&star=5.0");
         EvaluateActivity screen = open(order, "2001");
 
-        screen.findViewById(R.id.ll_sumbit).performClick();
+        click(screen.findViewById(R.id.ll_sumbit));
         Dialog loading = ShadowDialog.getLatestDialog();
         await(() -> !loading.isShowing());
 

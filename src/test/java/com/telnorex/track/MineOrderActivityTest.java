@@ -89,7 +89,7 @@ public class MineOrderActivityTest extends TrackTestBase {
         assertEquals(OrderDetialActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(done.get("orderid").getAsString(), detail.getStringExtra("orderid"));
 
-        screen.findViewById(R.id.rb_evaluate).performClick();
+        click(screen.findViewById(R.id.rb_evaluate));
         screen.getSupportFragmentManager().executePendingTransactions();
         ListView toRate = list(screen, EvaluateOrderFragment.class);
         await(() -> toRate.getAdapter().getCount() == 1);
