@@ -13,13 +13,33 @@ import java.util.Map;
 public class Call {
     public final String path;
     public final Map<String, String> params = new HashMap<>();
+    private final Store store;
+    /** The session that this answer starts, sent back as the cookie "sid". */
+    String newSession;
 
-    Call(HttpExchange ex) throws IOException {
+    Call(HttpExchange ex, Store store) throws IOException {
+        this.store = store;
         path = ex.getRequestURI().getPath();
         parse(ex.getRequestURI().getRawQuery());
         try (InputStream in = ex.getRequestBody()) {
             parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+        // A request that names no user is the user of its session (the app's HTTP client keeps cookies).
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (!params.containsKey("userid") && cookie != null) {
+            for (String part : cookie.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("sid") && store.sessions.containsKey(kv[1])) {
+                    params.put("userid", store.sessions.get(kv[1]));
+                }
+            }
+        }
+    }
+
+    /** Starts a session of the user: the app's later requests without a userid are this user's. */
+    public void startSession(String userid) {
+        newSession = java.util.UUID.randomUUID().toString();
+        store.sessions.put(newSession, userid);
     }
 
     private void parse(String form) {

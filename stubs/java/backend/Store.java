@@ -22,6 +22,8 @@ public class Store {
     private int nextId = 1000;
     /** Each SMS the service sends, as "phone code" lines: the stand-in's SMS gateway is this log. */
     public final List<String> smsLog = new ArrayList<>();
+    /** Logged-in sessions: the cookie "sid" to the user id. */
+    public final Map<String, String> sessions = new java.util.concurrent.ConcurrentHashMap<>();
 
     Store() {
         try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("/backend/data.json"), StandardCharsets.UTF_8)) {

@@ -12,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.HttpCookie;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -59,7 +64,17 @@ public abstract class BackendTestBase {
         synchronized (server.store) {
             server.store.insert("users", "userid", user);
         }
-        SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", user.get("userid").getAsString());
+        String userid = user.get("userid").getAsString();
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", userid);
+        // the session cookie that a login leaves in the app's HTTP client
+        String sid = "test-" + userid;
+        server.store.sessions.put(sid, userid);
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        }
+        HttpCookie cookie = new HttpCookie("sid", sid);
+        cookie.setPath("/");
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().add(URI.create(server.base()), cookie);
         SPUtils.saveData(RuntimeEnvironment.getApplication(), "userphone", phone);
         return user;
     }

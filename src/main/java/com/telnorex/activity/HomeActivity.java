@@ -454,7 +454,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
     }
 
     private void getIShaveRed() {
-        Request<String> request = NoHttp.createStringRequest(URLUtils.IS_HAVE_RED + "?userid=" + SPUtils.getData(context, "userid", ""));
+        Request<String> request = NoHttp.createStringRequest(URLUtils.IS_HAVE_RED);
         request(IS_HAVE_RED, request, responseListener);
     }
 

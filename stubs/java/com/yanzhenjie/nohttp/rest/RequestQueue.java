@@ -4,11 +4,21 @@ package com.yanzhenjie.nohttp.rest;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RequestQueue {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    static {
+        // The client keeps the cookies that servers set, as a browser does.
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+        }
+    }
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile int generation;
