@@ -34,7 +34,7 @@ class TrackApi {
         });
         s.route("api/v2.order/cancelAppoint", c -> {
             JsonObject o = order(st, c.s("orderid"));
-            if (o == null || num(o, "appoint") != 1 || cate(o) != 2) {
+            if (o == null || !appointed(o) || cate(o) != 2) {
                 return Reply.fail("无法取消指定骑士");
             }
             o.addProperty("appoint", 0);
@@ -165,7 +165,7 @@ class TrackApi {
             if (collect(st, str(o, "userid"), str(courier, "id"), 1) != null) {
                 return Reply.fail("用户已拉黑该骑士");
             }
-            if (num(o, "appoint") == 1 && !("," + str(o, "couriers") + ",").contains("," + str(courier, "id") + ",")) {
+            if (appointed(o) && !("," + str(o, "couriers") + ",").contains("," + str(courier, "id") + ",")) {
                 return Reply.fail("该订单已指定其他骑士");
             }
             o.addProperty("courierid", str(courier, "id"));
@@ -206,6 +206,7 @@ class TrackApi {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, mine.size()); i++) {
             JsonObject row = mine.get(i).deepCopy();
             row.addProperty("cate", cate(mine.get(i)));
+            row.addProperty("orderstatus", num(row, "orderstatus"));
             row.addProperty("order_num", str(row, "order_num").isEmpty() ? str(row, "orderid") : str(row, "order_num"));
             list.add(row);
         }
@@ -403,6 +404,16 @@ class TrackApi {
         JsonObject info = o.deepCopy();
         info.addProperty("cate", cate(o));
         info.addProperty("distance", (int) Math.round(dbl(o, "distance")));
+        for (String k : new String[]{"orderstatus", "ordertype", "insured", "order_time", "extra_price", "is_cancel", "is_judge", "is_refund"}) {
+            info.addProperty(k, num(o, k));
+        }
+        for (String k : new String[]{"orderprice", "errand_price", "errand_price_s", "markup_price", "price"}) {
+            info.addProperty(k, dbl(o, k));
+        }
+        info.addProperty("appoint", appointed(o) ? 1 : 0);
+        if (!o.has("paytype")) {
+            info.addProperty("paytype", "wechat".equals(str(o, "pay_type")) ? 1 : "balance".equals(str(o, "pay_type")) ? 2 : "alipay".equals(str(o, "pay_type")) ? 3 : 0);
+        }
         JsonObject courier = courier(st, str(o, "courierid"));
         if (courier != null) {
             JsonObject cj = new JsonObject();
@@ -421,7 +432,7 @@ class TrackApi {
         }
         if (!(info.get("coupon") instanceof JsonObject)) {
             info.remove("coupon");
-            JsonObject coupon = st.table("coupons").get(str(o, "couponid"));
+            JsonObject coupon = st.table("coupons").get(str(o, "coupon_id"));
             if (coupon != null) {
                 JsonObject cj = new JsonObject();
                 cj.addProperty("type", num(coupon, "type"));
@@ -439,7 +450,9 @@ class TrackApi {
         info.addProperty("courier_name", str(courier, "realname"));
         info.addProperty("courier_tel", str(courier, "tel"));
         info.addProperty("end_date", str(o, "end_date"));
-        info.addProperty("receive_status", num(o, "receive_status"));
+        for (String k : new String[]{"orderstatus", "ordertype", "receive_status", "is_judge", "is_cancel", "is_share"}) {
+            info.addProperty(k, num(o, k));
+        }
         info.remove("coupon");
         info.remove("courier");
         return info;
@@ -455,6 +468,10 @@ class TrackApi {
                 rows.add(item);
             }
         }
+        JsonObject submitted = new JsonObject();
+        submitted.addProperty("remark", "订单已提交");
+        submitted.addProperty("c_time", str(st.table("orders").get(orderid), "ctime"));
+        rows.add(0, submitted);
         Collections.reverse(rows);
         JsonArray list = new JsonArray();
         rows.forEach(list::add);
@@ -487,6 +504,11 @@ class TrackApi {
             return num(o, "cate");
         }
         return num(o, "orderstatus") == 2 ? 2 : 1;
+    }
+
+    /** Appointed: flagged so, or (as a new order leaves it) with chosen couriers. */
+    static boolean appointed(JsonObject o) {
+        return o.has("appoint") ? num(o, "appoint") == 1 : !str(o, "couriers").isEmpty();
     }
 
     static JsonObject courier(Store st, String id) {
@@ -546,13 +568,16 @@ class TrackApi {
     }
 
     static int num(JsonObject o, String k) {
-        String v = str(o, k);
-        return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
+        return (int) dbl(o, k);
     }
 
+    /** The field as a number; 0 where it is absent or no number. */
     static double dbl(JsonObject o, String k) {
-        String v = str(o, k);
-        return v.isEmpty() ? 0 : Double.parseDouble(v);
+        try {
+            return Double.parseDouble(str(o, k));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static String now() {

@@ -80,6 +80,7 @@ public class OrderDetialActivityTest extends TrackTestBase {
         refresh(screen);
         await(() -> text(screen, R.id.tv_process).equals("骑士张伟已接单，正赶往取货地点"));
         assertEquals("张伟", text(screen, R.id.tv_qishi_name));
+        assertEquals("余额支付", text(screen, R.id.tv_pay_type));
         click(screen.findViewById(R.id.tv_process));
         Intent progress = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProcessDeticalActivity.class.getName(), progress.getComponent().getClassName());
@@ -148,7 +149,6 @@ public class OrderDetialActivityTest extends TrackTestBase {
     public void theAppointedCourierIsCancelledAndOthersMayThenTakeTheOrder() {
         JsonObject order = newOrder(loggedInUser("13700000045"), true);
         synchronized (server.store) {
-            order.addProperty("appoint", 1);
             order.addProperty("couriers", "2001,");
         }
         String orderid = order.get("orderid").getAsString();

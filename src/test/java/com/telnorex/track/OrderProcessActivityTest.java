@@ -42,7 +42,7 @@ public class OrderProcessActivityTest extends TrackTestBase {
         OrderProcessActivity screen = open(order);
         ListView records = screen.findViewById(R.id.lv_process);
         Button evaluate = screen.findViewById(R.id.btn_evaluate);
-        await(() -> records.getAdapter().getCount() == 3 && evaluate.getVisibility() == View.VISIBLE);
+        await(() -> records.getAdapter().getCount() == 4 && evaluate.getVisibility() == View.VISIBLE);
         assertEquals("订单已送达，感谢您的使用", text(records.getAdapter().getView(0, null, records), R.id.tv_text));
         assertEquals("立即评价", evaluate.getText().toString());
 

@@ -40,7 +40,7 @@ public class ProcessDeticalActivityTest extends TrackTestBase {
         ProcessDeticalActivity screen = Robolectric.buildActivity(ProcessDeticalActivity.class, intent).setup().get();
         MapView map = screen.findViewById(R.id.map);
         ListView records = screen.findViewById(R.id.lv_process);
-        await(() -> at(map, 22.5450, 114.0500) && records.getAdapter().getCount() == 1);
+        await(() -> at(map, 22.5450, 114.0500) && records.getAdapter().getCount() == 2);
         assertEquals("张伟", ((TextView) screen.findViewById(R.id.tv_qishi_name)).getText().toString());
 
         call("courier/pickup" + q);
