@@ -19,6 +19,8 @@ import java.util.Locale;
  * and not rated, 5 rated, 6 cancelled, 7 unpaid past the 15-minute limit; r_order.receive_status
  * 2 taken, 4 picked up, 5 delivered. Each step adds a row to "records" (orderid, remark, c_time).
  * Ratings are rows of "appraisals"; favourites (type 0) and blacklist (type 1) rows of "collects".
+ * The courier's side: courier/take, courier/pickup, courier/deliver (orderid, courierid) and courier/move
+ * (courierid, lat, lng; kept in "courier_positions"). Sharing a delivered order gives one row of "coupons".
  */
 class TrackApi {
     static final int PAGE_SIZE = 10;
@@ -267,16 +269,10 @@ class TrackApi {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("userid", str(o, "userid"));
         coupon.addProperty("type", 2);
-        coupon.addProperty("money", 5);
-        coupon.addProperty("condition", 20);
         coupon.addProperty("discount", "5.00元");
         coupon.addProperty("desc", "满20元可用");
-        coupon.addProperty("end_time", endDate);
         coupon.addProperty("expire_time", endDate);
-        coupon.addProperty("remark", "有效期至" + endDate);
-        coupon.addProperty("status", 0);
         coupon.addProperty("is_use", 0);
-        coupon.addProperty("cate", 0);
         coupon.addProperty("orderid", str(o, "orderid"));
         coupon.addProperty("ctime", now());
         st.insert("coupons", "id", coupon);
