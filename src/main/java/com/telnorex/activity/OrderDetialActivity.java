@@ -569,6 +569,7 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             llOrderProcess.setVisibility(View.VISIBLE);
             llCallLay.setVisibility(View.GONE);
             tvOrderCanleText.setText("等待骑士抢单");
+            tvOrderCanleText.setVisibility(View.VISIBLE);
             llWaitpayTimeLay.setVisibility(View.GONE);
             tvWaitQiangdanContent.setVisibility(View.VISIBLE);
             btnAngle.setOnClickListener(new View.OnClickListener() {

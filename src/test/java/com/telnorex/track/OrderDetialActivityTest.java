@@ -127,6 +127,24 @@ public class OrderDetialActivityTest extends TrackTestBase {
     }
 
     @Test
+    public void anOrderPaidWhileShownTurnsToWaitingForACourier() {
+        JsonObject user = loggedInUser("13700000046");
+        JsonObject order = newOrder(user, false);
+        OrderDetialActivity screen = open(order);
+        await(() -> "待支付".equals(text(screen, R.id.tv_wait_pay_process)));
+        synchronized (server.store) {
+            user.addProperty("user_money", 100.0);
+        }
+        assertEquals(0, call("api/v1/balancePay?orderid=" + order.get("orderid").getAsString()).get("status").getAsInt());
+
+        refresh(screen);
+        await(() -> screen.findViewById(R.id.ll_order_process).getVisibility() == View.VISIBLE);
+        assertEquals("等待骑士抢单", text(screen, R.id.tv_order_canle_text));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_order_canle_text).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_waitpay_lay).getVisibility());
+    }
+
+    @Test
     public void cancellingAPaidOrderRefundsItAndOffersItAgain() {
         JsonObject user = loggedInUser("13700000044");
         JsonObject order = newOrder(user, true);
