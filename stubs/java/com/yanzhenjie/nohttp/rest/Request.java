@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -69,6 +70,19 @@ public class Request<T> {
         }
     }
 
+    /** The URL with each space and character beyond ASCII percent-encoded as UTF-8, as Android's HTTP client sends it. */
+    private static String ascii(String url) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b < 0 || b == ' ') {
+                out.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                out.append((char) b);
+            }
+        }
+        return out.toString();
+    }
+
     private String send() throws IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(ascii(url)).openConnection();
         conn.setConnectTimeout(10000);
@@ -102,21 +116,6 @@ public class Request<T> {
             }
         } finally {
             conn.disconnect();
-        }
-    }
-
-    /** As the platform's HTTP stack sends it: a character outside ASCII goes as its UTF-8 bytes, percent-encoded. */
-    private static String ascii(String url) throws IOException {
-        StringBuilder out = new StringBuilder();
-        url.codePoints().forEach(c -> out.append(c < 0x80 ? String.valueOf((char) c) : encode(new String(Character.toChars(c)))));
-        return out.toString();
-    }
-
-    private static String encode(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
