@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.HhrActivity;
 import com.telnorex.activity.InvitationActivity;
@@ -20,7 +19,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class InviteTest extends BackendTestBase {
+public class InviteTest extends WalletTestBase {
 
     /** The text handed to the system share chooser that the share stand-in opens. */
     private static String sharedText(Intent next) {
@@ -35,7 +34,7 @@ public class InviteTest extends BackendTestBase {
         TextView msg = screen.findViewById(R.id.tv_msg);
         await(() -> msg.getText().length() > 0);
 
-        screen.findViewById(R.id.btn_share).performClick();
+        click(screen.findViewById(R.id.btn_share));
         String text = sharedText(shadowOf(screen).getNextStartedActivity());
         String link = text.substring(text.indexOf("http"));
         assertTrue(link, link.endsWith("tel=13800008101"));
@@ -51,7 +50,7 @@ public class InviteTest extends BackendTestBase {
         WebView page = screen.findViewById(R.id.hhr_wv);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("hhr/activity.html?tel=13800008102"));
 
-        screen.findViewById(R.id.hhr_btn).performClick();
+        click(screen.findViewById(R.id.hhr_btn));
         assertTrue(sharedText(shadowOf(screen).getNextStartedActivity()).endsWith("hhr/hhr.html?tel=13800008102"));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.Tixian2AliPayActivity;
 
@@ -18,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class WithdrawTest extends BackendTestBase {
+public class WithdrawTest extends WalletTestBase {
 
     /** The withdrawal screen as MyRedActivity starts it, for a user with 8 yuan of red-packet money. */
     private Tixian2AliPayActivity open(JsonObject user) {
@@ -35,7 +34,7 @@ public class WithdrawTest extends BackendTestBase {
         ((EditText) screen.findViewById(R.id.et_alipay_name)).setText(name);
         ((EditText) screen.findViewById(R.id.et_alipay_id)).setText(account);
         ShadowToast.reset();
-        screen.findViewById(R.id.btn_ok).performClick();
+        click(screen.findViewById(R.id.btn_ok));
         await(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 

@@ -1,0 +1,99 @@
+package com.telnorex.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnorex.R;
+import com.telnorex.activity.MyRedActivity;
+import com.telnorex.activity.RedDetailActivity;
+import com.telnorex.view.RedDialog;
+import com.telnorex.view.ToYuEDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class RedPacketTest extends WalletTestBase {
+
+    private static void red(JsonObject user, int type, double money) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", user.get("userid").getAsString());
+        row.addProperty("type", type);
+        row.addProperty("money", money);
+        row.addProperty("status", 0);
+        row.addProperty("time", "2026-12-01 10:00:00");
+        synchronized (server.store) {
+            server.store.insert("reds", "redid", row);
+        }
+    }
+
+    private static String text(MyRedActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void openingAPacketAndMovingTheMoneyToTheBalance() {
+        JsonObject user = loggedInUser("13800008301");
+        red(user, 0, 5);
+        red(user, 1, 1.2);
+        MyRedActivity screen = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        await(() -> text(screen, R.id.tv_big_num).equals("剩余:  1"));
+        assertEquals("剩余:  1", text(screen, R.id.tv_small_num));
+        assertEquals("2倍  转入余额", text(screen, R.id.btn_2yue));
+
+        click(screen.findViewById(R.id.ll_red_big_lay));
+        Dialog packet = ShadowDialog.getLatestDialog();
+        assertEquals(RedDialog.class, packet.getClass());
+        click(packet.findViewById(R.id.ll_red_bg));
+        TextView value = packet.findViewById(R.id.tv_red_money);
+        await(() -> value.getVisibility() == View.VISIBLE);
+        assertEquals("¥5.00", value.getText().toString());
+        await(() -> text(screen, R.id.tv_big_num).equals("剩余:  0") && text(screen, R.id.tv_red_money).equals("5.0"));
+        click(packet.findViewById(R.id.btn_ok));
+
+        click(screen.findViewById(R.id.btn_2yue));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(ToYuEDialog.class, confirm.getClass());
+        click(confirm.findViewById(R.id.btn_ok));
+        await(() -> "转入成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> text(screen, R.id.tv_red_money).equals("0.0"));
+        synchronized (server.store) {
+            assertEquals(10.0, user.get("user_money").getAsDouble(), 0.001);
+        }
+
+        click(screen.findViewById(R.id.tv_you));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(0, next.getIntExtra("where", -1));
+        RedDetailActivity list = Robolectric.buildActivity(RedDetailActivity.class, next).setup().get();
+        ListView rows = list.findViewById(R.id.lv_detial);
+        await(() -> rows.getAdapter().getCount() == 2);
+        View newest = rows.getAdapter().getView(0, null, rows);
+        assertEquals("-5.00", ((TextView) newest.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("转入余额", ((TextView) newest.findViewById(R.id.tv_remark)).getText().toString());
+        assertEquals("+5.00", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void withNoPacketLeftNothingOpensAndTheRulesPageIsAsked() {
+        loggedInUser("13800008302");
+        MyRedActivity screen = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+        await(() -> text(screen, R.id.tv_big_num).equals("剩余:  0"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen.findViewById(R.id.ll_red_big_lay));
+        click(screen.findViewById(R.id.btn_2yue));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        click(screen.findViewById(R.id.tv_quession));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.telnorex.activity.RuleActivity", next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("where", -1));
+    }
+}
