@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class RedPacketTest extends WalletTestBase {
 
-    private static void red(JsonObject user, int type, double money) {
+    static void red(JsonObject user, int type, double money) {
         JsonObject row = new JsonObject();
         row.addProperty("userid", user.get("userid").getAsString());
         row.addProperty("type", type);

@@ -53,10 +53,21 @@ public class WalletTest extends WalletTestBase {
         coupon(user, "5.00元", 2, "2099-12-31", 0);
         coupon(user, "5.00元", 2, "2099-12-31", 1);
 
+        RedPacketTest.red(user, 0, 5);
+
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.tv_money);
         await(() -> balance.getText().toString().equals("¥12.50"));
         assertEquals("1张", ((TextView) wallet.findViewById(R.id.tv_num)).getText().toString());
+        View redRow = wallet.findViewById(R.id.ll_red_lay);
+        await(() -> redRow.getVisibility() == View.VISIBLE);
+
+        int[] entries = {R.id.btn_recharge, R.id.ll_jiage_lay, R.id.ll_red_lay, R.id.ll_youhuiquan_lay};
+        String[] screens = {"RechargeActivity", "MonetRuleActivity", "MyRedActivity", "CouponActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            click(wallet.findViewById(entries[i]));
+            assertEquals("com.telnorex.activity." + screens[i], shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        }
 
         click(wallet.findViewById(R.id.ll_zhanghu_lay));
         Intent next = shadowOf(wallet).getNextStartedActivity();
