@@ -74,6 +74,7 @@ public abstract class BackendTestBase {
         }
         HttpCookie cookie = new HttpCookie("sid", sid);
         cookie.setPath("/");
+        cookie.setVersion(0);
         ((CookieManager) CookieHandler.getDefault()).getCookieStore().add(URI.create(server.base()), cookie);
         SPUtils.saveData(RuntimeEnvironment.getApplication(), "userphone", phone);
         return user;
