@@ -5,16 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 
 import org.junit.Before;
 
 import java.lang.reflect.Field;
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.CookieStore;
-import java.net.HttpCookie;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -29,21 +24,6 @@ public abstract class WalletTestBase extends BackendTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-    }
-
-    /**
-     * BackendTestBase's user, whose session cookie goes out as a plain (version 0) cookie: the version 1 form is sent
-     * quoted ("sid=\"...\"") and the server does not find the session.
-     */
-    protected static JsonObject loggedInUser(String phone) {
-        JsonObject user = BackendTestBase.loggedInUser(phone);
-        CookieStore cookies = ((CookieManager) CookieHandler.getDefault()).getCookieStore();
-        for (HttpCookie cookie : cookies.getCookies()) {
-            if (cookie.getName().equals("sid")) {
-                cookie.setVersion(0);
-            }
-        }
-        return user;
     }
 
     protected static void click(View view) {
