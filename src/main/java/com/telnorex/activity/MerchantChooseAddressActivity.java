@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 商家选择地址：按关键字搜索当前城市的地点，选中后返回地址、经纬度、citycode、adcode，
- * 以及填写的门牌号、联系人、电话。
+ * 商家选择店铺地址：按关键字搜索当前城市的地点，选中后返回地址、经纬度、citycode、adcode。
  */
 public class MerchantChooseAddressActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener, TextWatcher {
     @BindView(R.id.iv_back)
@@ -45,12 +44,6 @@ public class MerchantChooseAddressActivity extends BaseActivity implements PoiSe
     TextView tvAddress;
     @BindView(R.id.lv_address)
     ListView lvAddress;
-    @BindView(R.id.et_address_s)
-    EditText etAddressS;
-    @BindView(R.id.et_name)
-    EditText etName;
-    @BindView(R.id.et_phone)
-    EditText etPhone;
 
     private Activity context;
     private String cityname;
@@ -66,13 +59,9 @@ public class MerchantChooseAddressActivity extends BaseActivity implements PoiSe
         setContentView(R.layout.activity_merchant_choose_address);
         ButterKnife.bind(this);
         context = this;
-        // 未传城市时用当前定位的城市
-        cityname = getIntent().getStringExtra("cityname");
-        citycode = getIntent().getStringExtra("citycode");
-        if (cityname == null || citycode == null) {
-            cityname = (String) SPUtils.getData(context, "city_name", "");
-            citycode = (String) SPUtils.getData(context, "citycode", "");
-        }
+        // 在当前定位的城市里搜索
+        cityname = (String) SPUtils.getData(context, "city_name", "");
+        citycode = (String) SPUtils.getData(context, "citycode", "");
         initView();
     }
 
@@ -105,13 +94,10 @@ public class MerchantChooseAddressActivity extends BaseActivity implements PoiSe
                 Intent intent = new Intent();
                 intent.putExtra("address", poiItem.toString());
                 intent.putExtra("address_extra", poiItem.getSnippet());
-                intent.putExtra("address_s", etAddressS.getText().toString().trim());
                 intent.putExtra("lat", "" + poiItem.getLatLonPoint().getLatitude());
                 intent.putExtra("lng", "" + poiItem.getLatLonPoint().getLongitude());
                 intent.putExtra("adcode", poiItem.getAdCode());
                 intent.putExtra("citycode", citycode);
-                intent.putExtra("name", etName.getText().toString().trim());
-                intent.putExtra("phone", etPhone.getText().toString().trim());
                 setResult(RESULT_OK, intent);
                 finish();
                 break;

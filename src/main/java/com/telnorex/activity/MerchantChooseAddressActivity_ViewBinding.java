@@ -48,9 +48,6 @@ public class MerchantChooseAddressActivity_ViewBinding implements Unbinder {
     target.etKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'etKeyword'", EditText.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.lvAddress = Utils.findRequiredViewAsType(source, R.id.lv_address, "field 'lvAddress'", ListView.class);
-    target.etAddressS = Utils.findRequiredViewAsType(source, R.id.et_address_s, "field 'etAddressS'", EditText.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
   }
 
   @Override
@@ -65,9 +62,6 @@ public class MerchantChooseAddressActivity_ViewBinding implements Unbinder {
     target.etKeyword = null;
     target.tvAddress = null;
     target.lvAddress = null;
-    target.etAddressS = null;
-    target.etName = null;
-    target.etPhone = null;
 
     ivBackView.setOnClickListener(null);
     ivBackView = null;
