@@ -68,7 +68,7 @@ public class LoginActivityTest extends AccountTestBase {
         click(login.findViewById(R.id.tv_code_login));
         ((EditText) login.findViewById(R.id.et_input_phone)).setText("13800000003");
         click(login.findViewById(R.id.btn_get_code));
-        await(() -> lastCode("13800000003") != null);
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) login.findViewById(R.id.et_input_code)).setText(lastCode("13800000003"));
         click(login.findViewById(R.id.tv_get_yzm));

@@ -40,7 +40,7 @@ public class MsgInputActivityTest extends AccountTestBase {
         click(login.findViewById(R.id.tv_code_login));
         ((EditText) login.findViewById(R.id.et_input_phone)).setText(PHONE);
         click(login.findViewById(R.id.btn_get_code));
-        await(() -> lastCode(PHONE) != null);
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String oldCode = lastCode(PHONE);
 
         click(login.findViewById(R.id.tv_you));

@@ -1,0 +1,82 @@
+package com.telnorex.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnorex.R;
+import com.telnorex.activity.MineCenterActivity;
+import com.telnorex.activity.MyCenterActivity;
+import com.telnorex.activity.RuleActivity;
+import com.telnorex.activity.SetUpActivity;
+import com.telnorex.view.CallPhoneDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class CenterActivityTest extends AccountTestBase {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myCenterShowsTheProfileAndOpensSettingsAndTheServicePhone() {
+        JsonObject user = loggedInUser("13800000041");
+        synchronized (server.store) {
+            user.addProperty("user_money", 12.5);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class, new Intent()).setup().get();
+        await(() -> "¥12.50".equals(text(center, R.id.tv_my_money)));
+        assertEquals("用户0041", text(center, R.id.tv_name_big));
+        assertEquals("13800000041", text(center, R.id.tv_phone_small));
+        assertEquals("商家注册", text(center, R.id.btn_register_business));
+
+        click(center.findViewById(R.id.rv_touxiang_big));
+        Intent setUp = shadowOf(center).getNextStartedActivity();
+        assertEquals(SetUpActivity.class.getName(), setUp.getComponent().getClassName());
+        assertEquals("用户0041", setUp.getStringExtra("name"));
+
+        click(center.findViewById(R.id.ll_kefu_lay));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CallPhoneDialog);
+        click(dialog.findViewById(R.id.tv_call));
+        Intent call = shadowOf(center).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+
+    @Test
+    public void mineCenterShowsTheOrderCountsAndOpensItsEntries() {
+        JsonObject user = loggedInUser("13800000042");
+        synchronized (server.store) {
+            for (int status : new int[]{1, 1, 3}) {
+                JsonObject order = new JsonObject();
+                order.addProperty("userid", user.get("userid").getAsString());
+                order.addProperty("orderstatus", status);
+                server.store.insert("orders", "orderid", order);
+            }
+        }
+        MineCenterActivity center = Robolectric.buildActivity(MineCenterActivity.class, new Intent()).setup().get();
+        await(() -> "13800000042".equals(text(center, R.id.tv_phone)));
+        assertEquals("2", text(center, R.id.tv_wait_pay_quan));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.tv_wait_pay_quan).getVisibility());
+        assertEquals("1", text(center, R.id.tv_peisong_quan));
+        assertEquals("普通用户", text(center, R.id.tv_user_type));
+
+        click(center.findViewById(R.id.ll_setup));
+        assertEquals(SetUpActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        click(center.findViewById(R.id.ll_money_table));
+        assertEquals(RuleActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+    }
+}
