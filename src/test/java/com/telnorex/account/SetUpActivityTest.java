@@ -1,0 +1,151 @@
+package com.telnorex.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnorex.R;
+import com.telnorex.activity.AboutUsActivity;
+import com.telnorex.activity.ChangeNameActivity;
+import com.telnorex.activity.ChangePwdActivity;
+import com.telnorex.activity.SetUpActivity;
+import com.telnorex.bean.LoginOutEvent;
+import com.telnorex.util.SPUtils;
+import com.yanzhenjie.durban.DurbanActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SetUpActivityTest extends AccountTestBase {
+
+    /** Settings as the profile centre opens them. */
+    private static SetUpActivity open(JsonObject user) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetUpActivity.class);
+        intent.putExtra("logo", field(user, "head_pic"));
+        intent.putExtra("name", field(user, "user_name"));
+        return Robolectric.buildActivity(SetUpActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void changeTheNameOnTheServerAndOnTheScreen() {
+        JsonObject user = loggedInUser("13800000051");
+        SetUpActivity setUp = open(user);
+        click(setUp.findViewById(R.id.ll_change_name));
+        ShadowActivity.IntentForResult forName = shadowOf(setUp).getNextStartedActivityForResult();
+        assertEquals(ChangeNameActivity.class.getName(), forName.intent.getComponent().getClassName());
+
+        ChangeNameActivity changeName = Robolectric.buildActivity(ChangeNameActivity.class, forName.intent).setup().get();
+        assertEquals("用户0051", ((EditText) changeName.findViewById(R.id.et_name)).getText().toString());
+        ((EditText) changeName.findViewById(R.id.et_name)).setText("张三");
+        click(changeName.findViewById(R.id.tv_you));
+        await(changeName::isFinishing);
+        assertEquals("张三", field(user, "user_name"));
+
+        shadowOf(setUp).receiveResult(forName.intent, shadowOf(changeName).getResultCode(), shadowOf(changeName).getResultIntent());
+        assertEquals("张三", ((TextView) setUp.findViewById(R.id.tv_my_name)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyNameIsRefusedByTheScreen() {
+        JsonObject user = loggedInUser("13800000052");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeNameActivity.class).putExtra("name", "");
+        ChangeNameActivity changeName = Robolectric.buildActivity(ChangeNameActivity.class, intent).setup().get();
+        click(changeName.findViewById(R.id.tv_you));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户0052", field(user, "user_name"));
+    }
+
+    @Test
+    public void changeTheAvatarThroughTheAlbumAndTheCrop() throws Exception {
+        JsonObject user = loggedInUser("13800000053");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SetUpActivity setUp = open(user);
+        click(setUp.findViewById(R.id.ll_change_toux));
+        ShadowActivity.IntentForResult pick = shadowOf(setUp).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File photo = new File(setUp.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(setUp).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(setUp).getNextStartedActivityForResult();
+        assertEquals(DurbanActivity.class.getName(), crop.intent.getComponent().getClassName());
+        DurbanActivity durban = Robolectric.buildActivity(DurbanActivity.class, crop.intent).setup().get();
+        // the crop screen loads the photo in the background; then its OK crops and saves it
+        ImageView cropImage = durban.findViewById(com.yanzhenjie.durban.R.id.image_view_crop);
+        await(() -> cropImage.getDrawable() != null);
+        shadowOf(durban).clickMenuItem(com.yanzhenjie.durban.R.id.menu_action_ok);
+        await(durban::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(durban).getResultCode());
+        shadowOf(setUp).receiveResult(crop.intent, shadowOf(durban).getResultCode(), shadowOf(durban).getResultIntent());
+
+        await(() -> field(user, "head_pic").startsWith("data:image/jpg;base64,"));
+    }
+
+    @Test
+    public void passwordAndAboutEntriesOpenTheirScreens() {
+        JsonObject user = loggedInUser("13800000054");
+        SetUpActivity setUp = open(user);
+        click(setUp.findViewById(R.id.ll_change_pwd));
+        Intent pwd = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(1, pwd.getIntExtra("where", 0));
+        ChangePwdActivity changePwd = Robolectric.buildActivity(ChangePwdActivity.class, pwd).setup().get();
+        assertEquals("修改密码", ((TextView) changePwd.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("13800000054", ((EditText) changePwd.findViewById(R.id.et_phone)).getText().toString());
+
+        click(setUp.findViewById(R.id.ll_about));
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, shadowOf(setUp).getNextStartedActivity()).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本号："));
+    }
+
+    public static class LogOutListener {
+        int events;
+
+        @Subscribe
+        public void onLogOut(LoginOutEvent event) {
+            events++;
+        }
+    }
+
+    @Test
+    public void logOutClearsTheUserAndTellsTheHomeScreen() {
+        JsonObject user = loggedInUser("13800000055");
+        LogOutListener home = new LogOutListener();
+        EventBus.getDefault().register(home);
+        try {
+            SetUpActivity setUp = open(user);
+            click(setUp.findViewById(R.id.btn_out));
+            assertEquals("", SPUtils.getData(RuntimeEnvironment.getApplication(), "userid", "x"));
+            assertTrue(setUp.isFinishing());
+            assertEquals(1, home.events);
+        } finally {
+            EventBus.getDefault().unregister(home);
+        }
+    }
+}
