@@ -1,6 +1,7 @@
 package com.telnorex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +20,12 @@ import com.telnorex.R;
 import com.telnorex.activity.AboutUsActivity;
 import com.telnorex.activity.ChangeNameActivity;
 import com.telnorex.activity.ChangePwdActivity;
+import com.telnorex.activity.HomeActivity;
 import com.telnorex.activity.SetUpActivity;
-import com.telnorex.bean.LoginOutEvent;
 import com.telnorex.util.SPUtils;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.yanzhenjie.durban.DurbanActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetUpActivityTest extends AccountTestBase {
@@ -124,28 +125,20 @@ public class SetUpActivityTest extends AccountTestBase {
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本号："));
     }
 
-    public static class LogOutListener {
-        int events;
-
-        @Subscribe
-        public void onLogOut(LoginOutEvent event) {
-            events++;
-        }
-    }
-
     @Test
-    public void logOutClearsTheUserAndTellsTheHomeScreen() {
+    public void logOutClearsTheUserAndClosesTheHomeScreensMenu() throws Exception {
         JsonObject user = loggedInUser("13800000055");
-        LogOutListener home = new LogOutListener();
-        EventBus.getDefault().register(home);
-        try {
-            SetUpActivity setUp = open(user);
-            click(setUp.findViewById(R.id.btn_out));
-            assertEquals("", SPUtils.getData(RuntimeEnvironment.getApplication(), "userid", "x"));
-            assertTrue(setUp.isFinishing());
-            assertEquals(1, home.events);
-        } finally {
-            EventBus.getDefault().unregister(home);
-        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        click(home.findViewById(R.id.ll_mine_center));
+        Field menuField = HomeActivity.class.getDeclaredField("menu");
+        menuField.setAccessible(true);
+        SlidingMenu menu = (SlidingMenu) menuField.get(home);
+        assertTrue(menu.isMenuShowing());
+
+        SetUpActivity setUp = open(user);
+        click(setUp.findViewById(R.id.btn_out));
+        assertEquals("", SPUtils.getData(RuntimeEnvironment.getApplication(), "userid", "x"));
+        assertTrue(setUp.isFinishing());
+        assertFalse(menu.isMenuShowing());
     }
 }
