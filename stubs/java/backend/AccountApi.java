@@ -112,8 +112,11 @@ class AccountApi {
                 JsonObject m = new JsonObject();
                 m.addProperty("m_name", str(merchant, "m_name", ""));
                 m.addProperty("c_time", str(merchant, "c_time", ""));
-                m.addProperty("s_name", str(merchant, "s_name", ""));
-                m.addProperty("m_money", str(merchant, "m_money", "0.00"));
+                // a staff member's shop, and the merchant balance, are kept on the user (see MerchantApi)
+                JsonObject store = st.table("stores").get(str(user, "s_id", ""));
+                m.addProperty("s_name", store != null ? str(store, "name", "") : str(merchant, "s_name", ""));
+                m.addProperty("m_money", user.has("m_money") ? String.format("%.2f", user.get("m_money").getAsDouble())
+                        : str(merchant, "m_money", "0.00"));
                 info.add("merchant", m);
             }
             return Reply.ok(info);
@@ -263,7 +266,7 @@ class AccountApi {
         return st.insert("users", "userid", user);
     }
 
-    /** The merchant row of a merchant or staff member (table "merchants", by its userid or the user's merchantid). */
+    /** The merchant row of a merchant or staff member (table "merchants" of MerchantApi, by its owner or the user's merchantid). */
     private static JsonObject merchantOf(Store st, JsonObject user) {
         String userid = user.get("userid").getAsString();
         String merchantid = str(user, "merchantid", "");

@@ -57,6 +57,26 @@ public class CenterActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void myCenterShowsAMerchantsBlock() {
+        JsonObject user = loggedInUser("13800000043");
+        synchronized (server.store) {
+            user.addProperty("u_type", 2);
+            user.addProperty("m_money", 88.0);
+            JsonObject merchant = new JsonObject();
+            merchant.addProperty("userid", user.get("userid").getAsString());
+            merchant.addProperty("m_name", "鲜花店");
+            merchant.addProperty("c_time", "2026-12-01 10:00:00");
+            server.store.insert("merchants", "merchantid", merchant);
+        }
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class, new Intent()).setup().get();
+        await(() -> "鲜花店".equals(text(center, R.id.tv_company_name)));
+        assertEquals("注册时间：2026-12-01 10:00:00", text(center, R.id.tv_register_time));
+        assertEquals("88.00元", text(center, R.id.tv_money));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.ll_merchant_lay).getVisibility());
+        assertEquals(View.GONE, center.findViewById(R.id.ll_shenqing_lay).getVisibility());
+    }
+
+    @Test
     public void mineCenterShowsTheOrderCountsAndOpensItsEntries() {
         JsonObject user = loggedInUser("13800000042");
         synchronized (server.store) {
