@@ -15,10 +15,18 @@ abstract class AccountTestBase extends BackendTestBase {
 
     /**
      * A tap. ButterKnife's click listeners ignore a tap until the main looper ran the post that re-enables
-     * them, and that post is lost when a test ends: run what is queued and re-enable them first.
+     * them, and that post is lost when a test ends: re-enable them before the tap and after it, so that no
+     * test after this one finds them off.
      */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enableClicks();
+    }
+
+    private static void enableClicks() {
         try {
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -26,7 +34,6 @@ abstract class AccountTestBase extends BackendTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 
     /** The last code the SMS gateway sent to the phone, or null. */

@@ -26,6 +26,7 @@ import com.telnorex.util.SPUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.yanzhenjie.durban.DurbanActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,10 +136,14 @@ public class SetUpActivityTest extends AccountTestBase {
         SlidingMenu menu = (SlidingMenu) menuField.get(home);
         assertTrue(menu.isMenuShowing());
 
-        SetUpActivity setUp = open(user);
-        click(setUp.findViewById(R.id.btn_out));
-        assertEquals("", SPUtils.getData(RuntimeEnvironment.getApplication(), "userid", "x"));
-        assertTrue(setUp.isFinishing());
-        assertFalse(menu.isMenuShowing());
+        try {
+            SetUpActivity setUp = open(user);
+            click(setUp.findViewById(R.id.btn_out));
+            assertEquals("", SPUtils.getData(RuntimeEnvironment.getApplication(), "userid", "x"));
+            assertTrue(setUp.isFinishing());
+            assertFalse(menu.isMenuShowing());
+        } finally {
+            EventBus.getDefault().unregister(home);
+        }
     }
 }
