@@ -71,6 +71,10 @@ public class PagesTest extends AccountTestBase {
 
     @Test
     public void pricingRuleOfTheStoredCity() {
+        // as the home screen's location leaves them; the screen sends the names unencoded
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "PROVINCE", "广东省");
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "city_name", "广州市");
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "area", "天河区");
         SPUtils.saveData(RuntimeEnvironment.getApplication(), "citycode", "020");
         MonetRuleActivity screen = Robolectric.buildActivity(MonetRuleActivity.class, new Intent()).setup().get();
         TextView rule = screen.findViewById(R.id.tv_money_rule);
