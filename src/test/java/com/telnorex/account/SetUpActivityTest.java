@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import com.telnorex.activity.SetUpActivity;
 import com.telnorex.util.SPUtils;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.yanzhenjie.durban.DurbanActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SetUpActivityTest extends AccountTestBase {
@@ -108,6 +112,24 @@ public class SetUpActivityTest extends AccountTestBase {
         shadowOf(setUp).receiveResult(crop.intent, shadowOf(durban).getResultCode(), shadowOf(durban).getResultIntent());
 
         await(() -> field(user, "head_pic").startsWith("data:image/jpg;base64,"));
+    }
+
+    @Test
+    public void withoutTheCameraNoPhotoIsPicked() {
+        JsonObject user = loggedInUser("13800000056");
+        SetUpActivity setUp = open(user);
+        click(setUp.findViewById(R.id.ll_change_toux));
+        Intent ask = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        permission.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        // the library checks again a moment later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("拒绝后将无法上传照片，请在设置中手动开启！", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(setUp).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_PICK.equals(next.getAction()));
+        }
     }
 
     @Test
