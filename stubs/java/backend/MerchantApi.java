@@ -598,9 +598,11 @@ class MerchantApi {
             List<JsonObject> found = new ArrayList<>();
             double sum = 0;
             for (JsonObject order : st.table("orders").values()) {
+                if (!merchant.get("merchantid").getAsString().equals(str(order, "merchantid"))) {
+                    continue;
+                }
                 LocalDate day = LocalDate.parse(order.get("ctime").getAsString(), TIME);
-                if (merchant.get("merchantid").getAsString().equals(str(order, "merchantid"))
-                        && (by.isEmpty() || by.equals(str(order, "userid")))
+                if ((by.isEmpty() || by.equals(str(order, "userid")))
                         && (shop.isEmpty() || shop.equals(str(order, "s_id")))
                         && !day.isBefore(start) && !day.isAfter(end)) {
                     found.add(0, order);
