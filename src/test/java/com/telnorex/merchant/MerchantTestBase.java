@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.telnorex.BackendTestBase;
 import com.telnorex.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,9 +25,10 @@ public abstract class MerchantTestBase extends BackendTestBase {
 
     /**
      * ButterKnife ignores clicks until a runnable it posted after the last click has run; a test that ended before
-     * its looper ran it would leave the next test's clicks ignored.
+     * its looper ran it would leave the next test's clicks ignored (here, or in the next test class).
      */
     @Before
+    @After
     public void clicksEnabled() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
