@@ -226,6 +226,8 @@ public class AddressMangerActivity extends BaseActivity implements BGARefreshLay
                     list.clear();
                     list.addAll(bean.info.list);
                     adapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.showTextToast(context, object.getString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

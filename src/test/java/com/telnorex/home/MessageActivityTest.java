@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.MessageActivity;
 import com.telnorex.activity.NoticeActivity;
@@ -18,7 +17,7 @@ import com.telnorex.util.URLUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class MessageActivityTest extends BackendTestBase {
+public class MessageActivityTest extends HomeTestBase {
 
     /** The user's own message and the notice are listed; a tapped message opens as a page of NOTICE_WEB. */
     @Test
