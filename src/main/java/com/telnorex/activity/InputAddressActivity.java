@@ -648,7 +648,7 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
                 // animates to those instead.
                 aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 16, 0, 0)));
                 latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                if(!"".equals(lat) && !"".equals(lng)){
+                if(lat != null && !"".equals(lat) && !"".equals(lng)){
                     moveMap4latlng(Double.parseDouble(lat) , Double.parseDouble(lng));
                 }else {
                     moveMap4latlng(amapLocation.getLatitude(), amapLocation.getLongitude());
