@@ -1,0 +1,182 @@
+package com.telnorex.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
+import com.google.gson.JsonObject;
+import com.telnorex.R;
+import com.telnorex.activity.AddressMangerActivity;
+import com.telnorex.activity.HomeActivity;
+import com.telnorex.activity.InputAddressActivity;
+import com.telnorex.activity.LoginActivity;
+import com.telnorex.activity.MainActivity;
+import com.telnorex.activity.MessageActivity;
+import com.telnorex.activity.NoticeActivity;
+import com.telnorex.activity.SetUpActivity;
+import com.telnorex.bean.LoginOutEvent;
+import com.telnorex.service.GeTuiPushService;
+import com.telnorex.util.SPUtils;
+import com.telnorex.view.DialogNotice;
+import com.sobot.chat.SobotApi;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+public class HomeActivityTest extends HomeTestBase {
+
+    /** At 科技园地铁站 in 深圳: three couriers within 5 km, the fourth is in 福田. */
+    private static ActivityController<HomeActivity> start() {
+        Places.locateAt(22.5406, 113.9476);
+        return Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+    }
+
+    private static int markers(HomeActivity activity) throws Exception {
+        AMap map = ((TextureMapView) activity.findViewById(R.id.map)).getMap();
+        Field f = AMap.class.getDeclaredField("markers");
+        f.setAccessible(true);
+        return ((List<?>) f.get(map)).size();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Own position, couriers, sender at the map centre, city stored and uploaded, banner, notice,
+     * red-packet mark; then sender and receiver swapped and both set: the new-order screen opens.
+     */
+    @Test
+    public void homeMapThenTheOrderScreen() throws Exception {
+        JsonObject user = loggedIn("13900000401");
+        JsonObject red = new JsonObject();
+        red.addProperty("userid", user.get("userid").getAsString());
+        red.addProperty("type", 0);
+        red.addProperty("status", 0);
+        red.addProperty("money", 2.0);
+        synchronized (server.store) {
+            server.store.insert("reds", "id", red);
+        }
+        ActivityController<HomeActivity> controller = start();
+        HomeActivity activity = controller.get();
+        await(() -> "附近有3位骑士".equals(text(activity, R.id.tv_num)));
+        assertEquals(3, markers(activity));
+        assertEquals("科技园地铁站", text(activity, R.id.tv_fa_address));
+        assertEquals("0755", SPUtils.getData(activity, "citycode", ""));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_red).getVisibility());
+        await(() -> activity.findViewById(R.id.rl_banner).getVisibility() == View.VISIBLE);
+
+        Dialog notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            notice = d instanceof DialogNotice ? d : notice;
+        }
+        notice.findViewById(R.id.iv_src).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("id"));
+
+        controller.pause().resume();
+        assertEquals("深圳市", text(activity, R.id.home_city));
+        JsonObject stored = server.store.user(user.get("userid").getAsString());
+        await(() -> stored.has("citycode") && "0755".equals(stored.get("citycode").getAsString()));
+
+        // the located place becomes the receiver; a picked sender then opens the order screen
+        activity.findViewById(R.id.index_top_2).performClick();
+        assertTrue(text(activity, R.id.tv_shou_address).startsWith("广东省深圳市南山区"));
+        activity.findViewById(R.id.ll_fa_lay).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InputAddressActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(0, pick.getIntExtra("where", -1));
+        Intent picked = new Intent();
+        picked.putExtra("address", "世界之窗");
+        picked.putExtra("address_s", "东门");
+        picked.putExtra("lat", "22.5363");
+        picked.putExtra("lng", "113.9735");
+        picked.putExtra("adcode", "440305");
+        picked.putExtra("name", "李四");
+        picked.putExtra("phone", "13800138000");
+        picked.putExtra("isCollection", 0);
+        picked.putExtra("addressid", "");
+        picked.putExtra("address_extra", "深南大道9037号");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("世界之窗", order.getStringExtra("s_address"));
+        assertEquals("22.5363", order.getStringExtra("s_lat"));
+        assertEquals("13800138000", order.getStringExtra("faPhone"));
+        assertTrue(order.getStringExtra("g_address").startsWith("广东省深圳市南山区"));
+        assertEquals("22.5406", order.getStringExtra("g_lat"));
+        assertEquals("", text(activity, R.id.tv_shou_address));
+    }
+
+    /** Without a login, the address rows and the account button open the login screen. */
+    @Test
+    public void loginGate() {
+        HomeActivity activity = start().get();
+        activity.findViewById(R.id.ll_shou_lay).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ll_mine_center).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The side menu with the profile; its entries, customer service with the user's details, messages; log-out closes it. */
+    @Test
+    public void sideMenu() {
+        JsonObject user = loggedIn("13900000402");
+        HomeActivity activity = start().get();
+        View menu = (View) activity.findViewById(R.id.ll_order_lay).getParent();
+        await(() -> "13900000402".equals(text(activity, R.id.tv_phone)));
+        assertEquals(user.get("user_name").getAsString(), text(activity, R.id.tv_name));
+        assertEquals("¥0.00", text(activity, R.id.tv_money));
+
+        activity.findViewById(R.id.ll_mine_center).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        activity.findViewById(R.id.ll_address_lay).performClick();
+        assertEquals(AddressMangerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.rv_head).performClick();
+        Intent setUp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SetUpActivity.class.getName(), setUp.getComponent().getClassName());
+        assertEquals(user.get("user_name").getAsString(), setUp.getStringExtra("name"));
+
+        activity.findViewById(R.id.ll_kefu_lay).performClick();
+        assertEquals(user.get("userid").getAsString(), SobotApi.lastInformation.uid);
+        assertEquals("13900000402", SobotApi.lastInformation.tel);
+
+        EventBus.getDefault().post(new LoginOutEvent());
+        assertEquals(View.INVISIBLE, menu.getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.ll_message).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home screen starts the push services; the intent service uploads the client id for the user. */
+    @Test
+    public void pushRegistration() {
+        JsonObject user = loggedIn("13900000403");
+        HomeActivity activity = start().get();
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!GeTuiPushService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(GeTuiPushService.class, service).create().startCommand(0, 1);
+        await(() -> server.store.user(user.get("userid").getAsString()).has("clientid"));
+    }
+}
