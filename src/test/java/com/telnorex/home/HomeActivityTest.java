@@ -1,7 +1,6 @@
 package com.telnorex.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,7 +96,7 @@ public class HomeActivityTest extends HomeTestBase {
 
         // the located place becomes the receiver; a picked sender then opens the order screen
         activity.findViewById(R.id.index_top_2).performClick();
-        assertTrue(text(activity, R.id.tv_shou_address).startsWith("广东省深圳市南山区"));
+        assertEquals("科技园地铁站", text(activity, R.id.tv_shou_address));
         activity.findViewById(R.id.ll_fa_lay).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(InputAddressActivity.class.getName(), pick.getComponent().getClassName());
@@ -120,7 +119,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals("世界之窗", order.getStringExtra("s_address"));
         assertEquals("22.5363", order.getStringExtra("s_lat"));
         assertEquals("13800138000", order.getStringExtra("faPhone"));
-        assertTrue(order.getStringExtra("g_address").startsWith("广东省深圳市南山区"));
+        assertEquals("科技园地铁站", order.getStringExtra("g_address"));
         assertEquals("22.5406", order.getStringExtra("g_lat"));
         assertEquals("", text(activity, R.id.tv_shou_address));
     }
