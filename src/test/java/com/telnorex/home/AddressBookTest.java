@@ -28,7 +28,7 @@ public class AddressBookTest extends HomeTestBase {
     @Test
     public void setsHomeThenSavesAndUnsavesAnAddress() {
         JsonObject user = loggedInUser("13900000201");
-        Places.locateAt(22.5406, 113.9476);
+        Device.locateAt(22.5406, 113.9476);
         AddressMangerActivity book = Robolectric.buildActivity(AddressMangerActivity.class, new Intent()).setup().get();
         TextView home = book.findViewById(R.id.tv_home_address);
         await(() -> "设置家的地址".equals(home.getText().toString()));

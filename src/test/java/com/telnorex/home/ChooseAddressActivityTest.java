@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ChooseAddressActivityTest extends HomeTestBase {
 
     private ChooseAddressActivity start() {
-        Places.locateAt(22.5406, 113.9476);
+        Device.locateAt(22.5406, 113.9476);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity.class);
         intent.putExtra("cityname", "广州市");
         intent.putExtra("citycode", "020");

@@ -41,7 +41,7 @@ public class HomeActivityTest extends HomeTestBase {
 
     /** At 科技园地铁站 in 深圳: three couriers within 5 km, the fourth is in 福田. */
     private static ActivityController<HomeActivity> start() {
-        Places.locateAt(22.5406, 113.9476);
+        Device.locateAt(22.5406, 113.9476);
         return Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
     }
 

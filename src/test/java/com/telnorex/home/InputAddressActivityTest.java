@@ -30,7 +30,7 @@ public class InputAddressActivityTest extends HomeTestBase {
 
     /** Started for the receiver as the home screen starts it, at 科技园地铁站. */
     private static InputAddressActivity start() {
-        Places.locateAt(22.5406, 113.9476);
+        Device.locateAt(22.5406, 113.9476);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputAddressActivity.class);
         intent.putExtra("where", 1);
         for (String k : new String[]{"address", "address_s", "lat", "lng", "phone", "name"}) {

@@ -11,9 +11,9 @@ import android.location.LocationManager;
 import org.robolectric.RuntimeEnvironment;
 
 /** Puts the device at a point, with the location permission granted, as the screens under test read it. */
-final class Places {
+final class Device {
 
-    private Places() {
+    private Device() {
     }
 
     static void locateAt(double lat, double lng) {
