@@ -1,6 +1,7 @@
 package com.telnorex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,13 +16,17 @@ import com.telnorex.activity.NoticeActivity;
 import com.telnorex.util.URLUtils;
 
 import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 
 public class MessageActivityTest extends HomeTestBase {
 
     /** The user's own message and the notice are listed; a tapped message opens as a page of NOTICE_WEB. */
     @Test
-    public void listsMessagesAndOpensOne() {
+    public void listsMessagesAndOpensOne() throws Exception {
         JsonObject user = loggedInUser("13900000101");
         JsonObject msg = new JsonObject();
         msg.addProperty("userid", user.get("userid").getAsString());
@@ -47,5 +52,8 @@ public class MessageActivityTest extends HomeTestBase {
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, next).setup().get();
         WebView web = notice.findViewById(R.id.wv_shuom);
         assertEquals(URLUtils.NOTICE_WEB + "?id=" + msg.get("id").getAsString(), shadowOf(web).getLastLoadedUrl());
+        try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("您的订单已送达，请评价骑士。"));
+        }
     }
 }
