@@ -62,7 +62,7 @@ public class HomeActivityTest extends HomeTestBase {
      */
     @Test
     public void homeMapThenTheOrderScreen() throws Exception {
-        JsonObject user = loggedIn("13900000401");
+        JsonObject user = loggedInUser("13900000401");
         JsonObject red = new JsonObject();
         red.addProperty("userid", user.get("userid").getAsString());
         red.addProperty("type", 0);
@@ -138,7 +138,7 @@ public class HomeActivityTest extends HomeTestBase {
     /** The side menu with the profile; its entries, customer service with the user's details, messages; log-out closes it. */
     @Test
     public void sideMenu() {
-        JsonObject user = loggedIn("13900000402");
+        JsonObject user = loggedInUser("13900000402");
         HomeActivity activity = start().get();
         View menu = (View) activity.findViewById(R.id.ll_order_lay).getParent();
         await(() -> "13900000402".equals(text(activity, R.id.tv_phone)));
@@ -169,7 +169,7 @@ public class HomeActivityTest extends HomeTestBase {
     /** The home screen starts the push services; the intent service uploads the client id for the user. */
     @Test
     public void pushRegistration() {
-        JsonObject user = loggedIn("13900000403");
+        JsonObject user = loggedInUser("13900000403");
         HomeActivity activity = start().get();
         Intent service;
         do {
