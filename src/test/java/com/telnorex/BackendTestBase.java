@@ -3,15 +3,18 @@ package com.telnorex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.telnorex.util.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -20,6 +23,7 @@ import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** Starts the backend stand-in in the test and points the app's URLs at it, before URLUtils is first read. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,20 @@ public abstract class BackendTestBase {
             server = BackendServer.start(0);
             System.setProperty("telnorex.base", server.base());
         }
+    }
+
+    /** ButterKnife's click guard is static: a test that ended before its looper ran would block the next one's taps. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps as a user does: the tap, then the main looper runs. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: the app's requests answer on the main thread. */

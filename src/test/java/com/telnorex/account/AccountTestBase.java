@@ -1,40 +1,10 @@
 package com.telnorex.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
 import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 
-import java.lang.reflect.Field;
-
 /** Reads the stand-in server's users and SMS log for the account tests. */
 abstract class AccountTestBase extends BackendTestBase {
-
-    /**
-     * A tap. ButterKnife's click listeners ignore a tap until the main looper ran the post that re-enables
-     * them, and that post is lost when a test ends: re-enable them before the tap and after it, so that no
-     * test after this one finds them off.
-     */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        enableClicks();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        enableClicks();
-    }
-
-    private static void enableClicks() {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The last code the SMS gateway sent to the phone, or null. */
     static String lastCode(String phone) {

@@ -1,9 +1,6 @@
 package com.telnorex.track;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,13 +59,6 @@ abstract class TrackTestBase extends BackendTestBase {
                 throw new AssertionError(step);
             }
         }
-    }
-
-    /** A tap on a view that ButterKnife wired: its listener ignores a tap until the looper ran after the last one. */
-    static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static int cate(JsonObject order) {

@@ -1,5 +1,6 @@
 package com.telnorex.wallet;
 
+import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,7 @@ import com.telnorex.activity.CouponCantActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class CouponTest extends WalletTestBase {
+public class CouponTest extends BackendTestBase {
 
     /** A finger drags the list by dy pixels (up is negative) and lets go. */
     private static void drag(View view, float dy) {

@@ -1,5 +1,6 @@
 package com.telnorex.wallet;
 
+import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class InviteTest extends WalletTestBase {
+public class InviteTest extends BackendTestBase {
 
     /** The text handed to the system share chooser that the share stand-in opens. */
     private static String sharedText(Intent next) {

@@ -1,5 +1,6 @@
 package com.telnorex.wallet;
 
+import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class RedPacketTest extends WalletTestBase {
+public class RedPacketTest extends BackendTestBase {
 
     static void red(JsonObject user, int type, double money) {
         JsonObject row = new JsonObject();

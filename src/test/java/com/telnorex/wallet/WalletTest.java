@@ -1,5 +1,6 @@
 package com.telnorex.wallet;
 
+import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,7 @@ import com.telnorex.activity.RedDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class WalletTest extends WalletTestBase {
+public class WalletTest extends BackendTestBase {
 
     static void money(JsonObject user, double money, String type, String time) {
         JsonObject row = new JsonObject();

@@ -1,5 +1,6 @@
 package com.telnorex.wallet;
 
+import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class WithdrawTest extends WalletTestBase {
+public class WithdrawTest extends BackendTestBase {
 
     /** The withdrawal screen as MyRedActivity starts it, for a user with 8 yuan of red-packet money. */
     private Tixian2AliPayActivity open(JsonObject user) {
