@@ -146,6 +146,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
      */
     private int poiDistance = 1000;
     ImageView ivDing;
+    LinearLayout llLay;
     LinearLayout llFaLay;//发件人布局
     LinearLayout llShouLay;//收件人布局
     LinearLayout llMessage;
@@ -453,7 +454,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
     }
 
     private void getIShaveRed() {
-        Request<String> request = NoHttp.createStringRequest(URLUtils.IS_HAVE_RED);
+        Request<String> request = NoHttp.createStringRequest(URLUtils.IS_HAVE_RED + "?userid=" + SPUtils.getData(context, "userid", ""));
         request(IS_HAVE_RED, request, responseListener);
     }
 
