@@ -15,7 +15,7 @@ import java.util.Map;
  * Tables written here (rows are JSON objects):
  * - orders (id orderid): the fields the order screens send, plus userid, order_num, ctime, shoptypeatrr,
  *   cate (1 waiting for payment, 2 waiting for a courier) and orderstatus (1 unpaid, 2 paid), pay_type
- *   (balance, wechat, alipay) and pay_pending (the channel asked for, until the payment notice comes).
+ *   (balance, wechat, alipay), appoint (1 where couriers names the appointed ones) and pay_pending (the channel asked for, until the payment notice comes).
  * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
@@ -332,6 +332,7 @@ class OrderApi {
         order.addProperty("ctime", now);
         order.addProperty("cate", 1);
         order.addProperty("orderstatus", 1);
+        order.addProperty("appoint", order.has("couriers") && !order.get("couriers").getAsString().isEmpty() ? 1 : 0);
         order.addProperty("shoptypeatrr", shopType(st, order.has("shoptype") ? order.get("shoptype").getAsString() : "1"));
         st.insert("orders", "orderid", order);
         order.addProperty("order_num", now.replaceAll("\\D", "") + order.get("orderid").getAsString());

@@ -1,6 +1,16 @@
 package com.telnorex.order;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
 import com.google.gson.JsonObject;
+import com.telnorex.activity.MainActivity;
+import com.telnorex.util.SPUtils;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
@@ -9,11 +19,58 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.robolectric.RuntimeEnvironment;
+
 import backend.BackendServer;
 
 /** Server state for the order tests, and the payment notice that only tests may send. */
 final class Orders {
     private Orders() {
+    }
+
+    /** The city that the home screen stores from the own position: 深圳市 (start 3 km 10元, 2元/km, 5 kg free, 1元/kg). */
+    static void inShenzhen() {
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.saveData(app, "citycode", "0755");
+        SPUtils.saveData(app, "PROVINCE", "广东省");
+        SPUtils.saveData(app, "city_name", "深圳市");
+        SPUtils.saveData(app, "area", "南山区");
+    }
+
+    /** The new-order screen's intent as the home screen makes it: two places 3.48 km apart. */
+    static Intent newOrder() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        in.putExtra("s_address", "深圳湾科技生态园");
+        in.putExtra("s_address_s", "10栋A座");
+        in.putExtra("s_address_extra", "南山区科技南路");
+        in.putExtra("faid", "");
+        in.putExtra("isCollection", 0);
+        in.putExtra("s_adcode", "440305");
+        in.putExtra("s_lat", "22.540");
+        in.putExtra("s_lng", "113.934");
+        in.putExtra("faName", "王先生");
+        in.putExtra("faPhone", "13900000001");
+        in.putExtra("isCollection1", 0);
+        in.putExtra("shouid", "");
+        in.putExtra("g_address", "海岸城");
+        in.putExtra("g_address_s", "3楼");
+        in.putExtra("g_lat", "22.520");
+        in.putExtra("g_lng", "113.960");
+        in.putExtra("g_adcode", "440305");
+        in.putExtra("shouName", "李女士");
+        in.putExtra("shouPhone", "13900000002");
+        in.putExtra("g_address_extra", "南山区文心五路");
+        return in;
+    }
+
+    /** A tap on a view; the bindings take no second tap until the main looper has run. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
     }
 
     /** A paid order of the user, as the order screens leave one. */

@@ -1,0 +1,187 @@
+package com.telnorex.order;
+
+import static com.telnorex.order.Orders.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telnorex.BackendTestBase;
+import com.telnorex.R;
+import com.telnorex.activity.MainActivity;
+import com.telnorex.activity.PayOkShareActivity;
+import com.telnorex.view.NumberPicker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The new order, opened by the home screen with both places. */
+public class MainActivityTest extends BackendTestBase {
+
+    @Before
+    public void city() {
+        Orders.inShenzhen();
+    }
+
+    private static String text(MainActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The screen once the distance, the fare and the start weight came. */
+    static MainActivity open(Intent intent) {
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        await(() -> text(screen, R.id.tv_money).length() > 0 && text(screen, R.id.tv_weight).startsWith("≤"));
+        return screen;
+    }
+
+    @Test
+    public void anOrderWithWeightTimeInsuranceAndTipIsPlacedAndPaidFromTheBalance() throws Exception {
+        JsonObject user = loggedInUser("13900000011");
+        user.addProperty("user_money", 100.0);
+        MainActivity screen = open(Orders.newOrder());
+        // 3.48 km in 深圳: 10元 for 3 km and 2元 for the 4th
+        assertEquals("订单距离3.48km", text(screen, R.id.tv_distance));
+        assertEquals("≤5kg", text(screen, R.id.tv_weight));
+        assertEquals("¥12.0", text(screen, R.id.tv_money));
+
+        click(screen, R.id.ll_wenjian);
+        click(screen, R.id.tv_add);
+        await(() -> "¥13.0".equals(text(screen, R.id.tv_money)));
+        assertEquals("6kg", text(screen, R.id.tv_weight));
+
+        click(screen, R.id.ll_time);
+        Dialog time = ShadowDialog.getLatestDialog();
+        click(time.findViewById(R.id.tv_morrow));
+        click(time.findViewById(R.id.tv_ok));
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        assertEquals(tomorrow + " 00:00", text(screen, R.id.tv_time));
+        await(() -> !screen.loding.isShowing());
+
+        click(screen, R.id.ll_baojia_lay);
+        Dialog insured = ShadowDialog.getLatestDialog();
+        NumberPicker picker = insured.findViewById(R.id.np_money);
+        Method pick = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        pick.setAccessible(true);
+        pick.invoke(picker, 3, true);
+        assertEquals("300", ((TextView) insured.findViewById(R.id.tv_peichang)).getText().toString());
+        click(insured.findViewById(R.id.btn_ok)); // ticks the agreement
+        click(insured.findViewById(R.id.btn_ok));
+        assertEquals("投保3元", text(screen, R.id.tv_baojia));
+
+        click(screen, R.id.main_tv_fee);
+        click(screen, R.id.tvFee5);
+        assertEquals("¥21.0", text(screen, R.id.tv_money));
+
+        click(screen, R.id.main_btn_next);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
+        await(screen::isFinishing);
+
+        assertEquals(PayOkShareActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        JsonObject order = Orders.latest(server, "orders");
+        assertEquals(user.get("userid").getAsString(), order.get("userid").getAsString());
+        assertEquals("2", order.get("shoptype").getAsString());
+        assertEquals("6", order.get("weight").getAsString());
+        assertEquals("3", order.get("insured").getAsString());
+        assertEquals("5", order.get("markup_price").getAsString());
+        assertEquals("2", order.get("ordertype").getAsString());
+        assertEquals(tomorrow + " 00:00", order.get("s_time").getAsString());
+        assertEquals(21.0, order.get("orderprice").getAsDouble(), 0.001);
+        assertEquals(2, order.get("orderstatus").getAsInt());
+        assertEquals(79.0, user.get("user_money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void chosenFavouriteCouriersGoWithTheOrder() {
+        JsonObject user = loggedInUser("13900000012");
+        user.addProperty("user_money", 50.0);
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("userid", user.get("userid").getAsString());
+        favourite.addProperty("courierid", "2001");
+        favourite.addProperty("type", 0);
+        synchronized (server.store) {
+            server.store.insert("collects", "id", favourite);
+        }
+        MainActivity screen = open(Orders.newOrder());
+        await(() -> screen.findViewById(R.id.ll_appoint_lay).getVisibility() == View.VISIBLE);
+
+        click(screen, R.id.ll_appoint_lay);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        ListView couriers = choose.findViewById(R.id.lv_courier);
+        await(() -> couriers.getAdapter().getCount() == 1);
+        View row = couriers.getAdapter().getView(0, null, couriers);
+        assertEquals("张伟", ((TextView) row.findViewById(R.id.tv_courier_name)).getText().toString());
+        click(row.findViewById(R.id.iv_check));
+        click(choose.findViewById(R.id.btn_ok));
+
+        click(screen, R.id.main_btn_next);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
+        await(screen::isFinishing);
+        JsonObject order = Orders.latest(server, "orders");
+        assertEquals("2001,", order.get("couriers").getAsString());
+        assertEquals(1, order.get("appoint").getAsInt());
+    }
+
+    @Test
+    public void savingTheSenderKeepsItAmongTheUsersAddresses() {
+        loggedInUser("13900000013");
+        MainActivity screen = open(Orders.newOrder());
+
+        click(screen, R.id.iv_fa_star);
+        await(() -> !screen.loding.isShowing() && ShadowToast.getTextOfLatestToast() != null);
+        JsonObject saved = Orders.latest(server, "addresses");
+        assertEquals("深圳湾科技生态园", saved.get("address").getAsString());
+
+        click(screen, R.id.iv_fa_star);
+        await(() -> !server.store.table("addresses").containsKey(saved.get("addressid").getAsString()));
+    }
+
+    @Test
+    public void withoutALoginTheOrderAsksForOne() {
+        MainActivity screen = open(Orders.newOrder());
+
+        click(screen, R.id.main_btn_next);
+
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aFareTheServerRefusesIsShownAndStopsTheOrder() {
+        loggedInUser("13900000014");
+        Intent samePlace = Orders.newOrder();
+        samePlace.putExtra("g_lat", "22.540");
+        samePlace.putExtra("g_lng", "113.934");
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, samePlace).setup().get();
+
+        await(() -> "无法计算距离，请重新选择地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.findViewById(R.id.main_btn_next).isClickable());
+        assertFalse(screen.findViewById(R.id.ll_next).isClickable());
+    }
+
+    @Test
+    public void backAsksToConfirmAndCancelLeaves() {
+        MainActivity screen = open(Orders.newOrder());
+
+        click(screen, R.id.iv_back);
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertNotNull(sure.findViewById(R.id.sure_ok));
+        click(sure.findViewById(R.id.sure_cancel));
+
+        assertTrue(screen.isFinishing());
+    }
+}
