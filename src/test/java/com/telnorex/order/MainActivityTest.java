@@ -147,7 +147,7 @@ public class MainActivityTest extends BackendTestBase {
         assertEquals("深圳湾科技生态园", saved.get("address").getAsString());
 
         click(screen, R.id.iv_fa_star);
-        await(() -> !server.store.table("addresses").containsKey(saved.get("addressid").getAsString()));
+        await(() -> !server.store.table("addresses").containsKey(saved.get("id").getAsString()));
     }
 
     @Test
