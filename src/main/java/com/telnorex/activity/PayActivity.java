@@ -90,8 +90,8 @@ public class PayActivity extends BaseActivity {
      */
     private static final int SDK_PAY_FLAG = 1022;
     /**
-     * Read from the intent, with 1 as the default. When it is non-zero, a successful balance
-     * payment also finishes InputDetialActivity.instance.
+     * Read from the intent, with 0 as the default (InputDetialActivity passes 1). When it is
+     * non-zero, a successful balance payment also finishes InputDetialActivity.instance.
      */
     private int topay;
 
@@ -129,7 +129,7 @@ public class PayActivity extends BaseActivity {
         instance = this;
         context = this;
         orderid = getIntent().getStringExtra("orderid");
-        topay = getIntent().getIntExtra("topay", 1);
+        topay = getIntent().getIntExtra("topay", 0);
         dialog = new MyDialog(this);
         requestQueue = NoHttp.newRequestQueue();
 

@@ -78,7 +78,9 @@ final class Orders {
         JsonObject order = new JsonObject();
         order.addProperty("userid", user.get("userid").getAsString());
         order.addProperty("s_address", "科技园");
+        order.addProperty("s_address_s", "10栋");
         order.addProperty("g_address", "海岸城");
+        order.addProperty("g_address_s", "3楼");
         order.addProperty("orderprice", price);
         order.addProperty("errand_price", price);
         order.addProperty("cate", 2);
