@@ -151,6 +151,42 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void thePaySheetShowsTheBalanceAndRefusesOneTooSmall() {
+        JsonObject user = loggedInUser("13900000015");
+        user.addProperty("user_money", 5.0);
+        MainActivity screen = open(Orders.newOrder());
+
+        click(screen, R.id.main_btn_next);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        TextView balance = pay.findViewById(R.id.tv_yu);
+        await(() -> "账户余额：¥5.00".equals(balance.getText().toString()));
+        click(pay.findViewById(R.id.btn_pay));
+
+        await(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        JsonObject order = Orders.latest(server, "orders");
+        assertEquals(user.get("userid").getAsString(), order.get("userid").getAsString());
+        assertEquals(1, order.get("orderstatus").getAsInt());
+        assertEquals(5.0, user.get("user_money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aFriendIsAskedToPayTheNewOrderThroughAWechatLink() {
+        loggedInUser("13900000016");
+        MainActivity screen = open(Orders.newOrder());
+
+        click(screen, R.id.tvPay);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        JsonObject order = Orders.latest(server, "orders");
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String id = order.get("orderid").getAsString();
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("订单编号：" + id + "\n"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("state=" + id + "#wechat_redirect"));
+        assertEquals(1, order.get("orderstatus").getAsInt());
+    }
+
+    @Test
     public void withoutALoginTheOrderAsksForOne() {
         MainActivity screen = open(Orders.newOrder());
 
