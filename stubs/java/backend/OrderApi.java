@@ -14,8 +14,10 @@ import java.util.Map;
 /**
  * Tables written here (rows are JSON objects):
  * - orders (id orderid): the fields the order screens send, plus userid, order_num, ctime, shoptypeatrr,
- *   cate (1 waiting for payment, 2 waiting for a courier) and orderstatus (1 unpaid, 2 paid), pay_type
- *   (balance, wechat, alipay), appoint (1 where couriers names the appointed ones) and pay_pending (the channel asked for, until the payment notice comes).
+ *   cate (1 waiting for payment, 2 waiting for a courier), orderstatus (1 unpaid, 2 paid), appoint (1 where
+ *   couriers names the appointed ones), pay_type (balance, wechat, alipay) and pay_pending (the channel asked
+ *   for, until the payment notice comes).
+ * - collects (issue 7's favourite couriers: userid, courierid, type 0) are read for IS_HAVE_ZHIDING.
  * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
@@ -66,11 +68,16 @@ class OrderApi {
             return Reply.ok(info);
         });
 
-        // IS_HAVE_ZHIDING: whether couriers can be appointed (1 while the service has couriers).
+        // IS_HAVE_ZHIDING (the user of the session): 1 when the user has favourite couriers to appoint.
         s.route("v3/user/appoint", c -> {
-            JsonArray couriers = st.data.getAsJsonArray("couriers");
+            int appoint = 0;
+            for (JsonObject row : st.table("collects").values()) {
+                if (row.get("userid").getAsString().equals(c.s("userid")) && row.get("type").getAsInt() == 0) {
+                    appoint = 1;
+                }
+            }
             JsonObject info = new JsonObject();
-            info.addProperty("is_appoint", couriers != null && couriers.size() > 0 ? 1 : 0);
+            info.addProperty("is_appoint", appoint);
             return Reply.ok(info);
         });
 
