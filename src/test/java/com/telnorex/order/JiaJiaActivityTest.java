@@ -14,7 +14,10 @@ import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.JiaJiaActivity;
+import com.telnorex.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Adding to a paid order's fare, opened by the order detail with the order's id. */
 public class JiaJiaActivityTest extends BackendTestBase {
+
+    @Before
+    public void city() {
+        Orders.inShenzhen();
+    }
 
     /** Clicks through the binding, which takes no second click until the main looper has run. */
     private static void click(JiaJiaActivity screen, int id) {
@@ -102,5 +110,15 @@ public class JiaJiaActivityTest extends BackendTestBase {
 
         assertTrue(Orders.payNotice(server, markup.get("markupid").getAsString()));
         assertEquals(2.0, order.get("markup_price").getAsDouble(), 0.001);
+
+        // WeChat's answer comes to its entry screen, which closes this one
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        assertEquals("加价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 }
