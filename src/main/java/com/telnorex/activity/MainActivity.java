@@ -640,6 +640,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 if (weight <= startMoneyBean.info.start_weight + 1) {
                     weight = startMoneyBean.info.start_weight;
                     tvWeight.setText("≤" + this.weight + "kg");
+                    sumMoney(distance);
                     return;
                 }
                 weight--;

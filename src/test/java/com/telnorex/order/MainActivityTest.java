@@ -18,6 +18,7 @@ import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.MainActivity;
 import com.telnorex.activity.PayOkShareActivity;
+import com.telnorex.activity.RuleActivity;
 import com.telnorex.view.NumberPicker;
 
 import org.junit.Before;
@@ -63,6 +64,11 @@ public class MainActivityTest extends BackendTestBase {
         click(screen, R.id.tv_add);
         await(() -> "¥13.0".equals(text(screen, R.id.tv_money)));
         assertEquals("6kg", text(screen, R.id.tv_weight));
+        click(screen, R.id.tv_jian);
+        await(() -> "¥12.0".equals(text(screen, R.id.tv_money)));
+        assertEquals("≤5kg", text(screen, R.id.tv_weight));
+        click(screen, R.id.tv_add);
+        await(() -> "¥13.0".equals(text(screen, R.id.tv_money)));
 
         click(screen, R.id.ll_time);
         Dialog time = ShadowDialog.getLatestDialog();
@@ -79,6 +85,10 @@ public class MainActivityTest extends BackendTestBase {
         pick.setAccessible(true);
         pick.invoke(picker, 3, true);
         assertEquals("300", ((TextView) insured.findViewById(R.id.tv_peichang)).getText().toString());
+        click(insured.findViewById(R.id.tv_xieyi));
+        Intent rules = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RuleActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals(1, rules.getIntExtra("where", 0));
         click(insured.findViewById(R.id.btn_ok)); // ticks the agreement
         click(insured.findViewById(R.id.btn_ok));
         assertEquals("投保3元", text(screen, R.id.tv_baojia));
