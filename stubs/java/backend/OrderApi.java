@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
@@ -15,9 +16,11 @@ import java.util.Map;
  * Tables written here (rows are JSON objects):
  * - orders (id orderid): the fields the order screens send, plus userid, order_num, ctime, shoptypeatrr,
  *   cate (1 waiting for payment, 2 waiting for a courier), orderstatus (1 unpaid, 2 paid), appoint (1 where
- *   couriers names the appointed ones), pay_type (balance, wechat, alipay) and pay_pending (the channel asked
- *   for, until the payment notice comes).
- * - collects (issue 7's favourite couriers: userid, courierid, type 0) are read for IS_HAVE_ZHIDING.
+ *   couriers names the appointed ones), couponid (the coupon_id sent, where one is), pay_type (balance,
+ *   wechat, alipay) and pay_pending (the channel asked for, until the payment notice comes).
+ * - collects (issue 7's favourite couriers: userid, courierid, type 0) are read for IS_HAVE_ZHIDING; coupons
+ *   (issue 8's: userid, discount, type, expire_time, is_use) for SUM_MONEY, and a paid order's coupon (couponid)
+ *   is marked used.
  * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
@@ -50,18 +53,20 @@ class OrderApi {
             return Reply.ok(info);
         });
 
-        // SUM_MONEY: the fare from the distance in metres, the weight in kg and the city's rule.
+        // SUM_MONEY: the fare from the distance in metres, the weight in kg and the city's rule; the user's usable
+        // coupon that lowers it most gives the price to pay (yh_price) and is named by zk_id.
         s.route("api/v1/distanceToPrice", c -> {
             if (c.s("distance").isEmpty() || c.d("distance") <= 0) {
                 return Reply.fail("无法计算距离，请重新选择地址");
             }
             double price = fare(st.city(c.s("citycode")).getAsJsonObject("rule"), c.d("distance"), c.i("weight"));
+            JsonObject coupon = bestCoupon(st, c.s("userid"), price);
             JsonObject info = new JsonObject();
             info.addProperty("price", price);
-            info.addProperty("yh_price", price);
+            info.addProperty("yh_price", coupon == null ? price : couponPrice(coupon, price));
             info.addProperty("m_discount", 0);
-            info.addProperty("zk", "");
-            info.addProperty("zk_id", "0");
+            info.addProperty("zk", coupon == null ? "" : coupon.get("discount").getAsString());
+            info.addProperty("zk_id", coupon == null ? "0" : coupon.get("id").getAsString());
             info.addProperty("premium", 1);
             info.addProperty("premium_desc", "");
             info.addProperty("spell", "0");
@@ -171,7 +176,7 @@ class OrderApi {
             if (refusal != null) {
                 return Reply.fail(refusal);
             }
-            paid(order, "balance");
+            paid(st, order, "balance");
             return Reply.ok(null);
         });
 
@@ -288,7 +293,7 @@ class OrderApi {
             String id = c.s("orderid");
             JsonObject order = st.table("orders").get(id);
             if (order != null && order.has("pay_pending") && order.get("orderstatus").getAsInt() == 1) {
-                paid(order, order.get("pay_pending").getAsString());
+                paid(st, order, order.get("pay_pending").getAsString());
                 return Reply.ok(null);
             }
             JsonObject markup = st.table("markups").get(id);
@@ -324,6 +329,27 @@ class OrderApi {
         return round(price);
     }
 
+    /** The user's unused coupon, not past its day, that gives the lowest price; null if there is none. */
+    private static JsonObject bestCoupon(Store st, String userid, double price) {
+        String today = LocalDate.now().toString();
+        JsonObject best = null;
+        for (JsonObject coupon : st.table("coupons").values()) {
+            boolean usable = coupon.get("userid").getAsString().equals(userid)
+                    && !(coupon.has("is_use") && coupon.get("is_use").getAsInt() == 1)
+                    && coupon.get("expire_time").getAsString().compareTo(today) >= 0;
+            if (usable && (best == null || couponPrice(coupon, price) < couponPrice(best, price))) {
+                best = coupon;
+            }
+        }
+        return best;
+    }
+
+    /** The price with the coupon: type 1 takes its discount ("8.5折" pays 85%), type 2 its amount ("5.00元") off. */
+    private static double couponPrice(JsonObject coupon, double price) {
+        double value = Double.parseDouble(coupon.get("discount").getAsString().replaceAll("[^0-9.]", ""));
+        return round(coupon.get("type").getAsInt() == 1 ? price * value / 10 : Math.max(0, price - value));
+    }
+
     private static JsonArray extraPrices(Store st) {
         JsonArray list = new JsonArray();
         for (JsonElement e : st.data.getAsJsonArray("extra_prices")) {
@@ -339,6 +365,9 @@ class OrderApi {
         order.addProperty("ctime", now);
         order.addProperty("cate", 1);
         order.addProperty("orderstatus", 1);
+        if (order.has("coupon_id") && !order.get("coupon_id").getAsString().matches("0?")) {
+            order.addProperty("couponid", order.get("coupon_id").getAsString());
+        }
         order.addProperty("appoint", order.has("couriers") && !order.get("couriers").getAsString().isEmpty() ? 1 : 0);
         order.addProperty("shoptypeatrr", shopType(st, order.has("shoptype") ? order.get("shoptype").getAsString() : "1"));
         st.insert("orders", "orderid", order);
@@ -400,7 +429,11 @@ class OrderApi {
         return null;
     }
 
-    private static void paid(JsonObject order, String channel) {
+    /** The order is paid; its coupon is used up. */
+    private static void paid(Store st, JsonObject order, String channel) {
+        if (order.has("couponid") && st.table("coupons").containsKey(order.get("couponid").getAsString())) {
+            st.table("coupons").get(order.get("couponid").getAsString()).addProperty("is_use", 1);
+        }
         order.addProperty("orderstatus", 2);
         order.addProperty("cate", 2);
         order.addProperty("pay_type", channel);

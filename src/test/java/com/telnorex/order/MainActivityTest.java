@@ -116,6 +116,34 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void theUsersCouponLowersTheFareAndIsUsedByThePayment() {
+        JsonObject user = loggedInUser("13900000017");
+        user.addProperty("user_money", 50.0);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("userid", user.get("userid").getAsString());
+        coupon.addProperty("desc", "满减券");
+        coupon.addProperty("discount", "5.00元");
+        coupon.addProperty("type", 2);
+        coupon.addProperty("expire_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L)));
+        synchronized (server.store) {
+            server.store.insert("coupons", "id", coupon);
+        }
+        MainActivity screen = open(Orders.newOrder());
+        assertEquals("¥7.0", text(screen, R.id.tv_money));
+        assertEquals("¥12.0", text(screen, R.id.tv_old_money));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_youhui_lay).getVisibility());
+        assertEquals("5.00元", text(screen, R.id.tv_youhui_text));
+
+        click(screen, R.id.main_btn_next);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
+        await(screen::isFinishing);
+
+        assertEquals(coupon.get("id").getAsString(), Orders.latest(server, "orders").get("couponid").getAsString());
+        assertEquals(1, coupon.get("is_use").getAsInt());
+        assertEquals(43.0, user.get("user_money").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void chosenFavouriteCouriersGoWithTheOrder() {
         JsonObject user = loggedInUser("13900000012");
         user.addProperty("user_money", 50.0);
@@ -126,6 +154,7 @@ public class MainActivityTest extends BackendTestBase {
         synchronized (server.store) {
             server.store.insert("collects", "id", favourite);
         }
+        Orders.sessionCookieAsALoginLeavesIt();
         MainActivity screen = open(Orders.newOrder());
         await(() -> screen.findViewById(R.id.ll_appoint_lay).getVisibility() == View.VISIBLE);
 
