@@ -121,4 +121,23 @@ public class JiaJiaActivityTest extends BackendTestBase {
         assertTrue(screen.isFinishing());
         assertTrue(entry.isFinishing());
     }
+
+    @Test
+    public void anAlipayAddStaysPending() {
+        JsonObject user = loggedInUser("13900000065");
+        JsonObject order = Orders.paidOrder(server, user, 20.0);
+        JiaJiaActivity screen = open(order.get("orderid").getAsString());
+
+        click(screen, R.id.btn_three);
+        click(screen, R.id.rl_alipay_lay);
+        click(screen, R.id.btn_pay);
+
+        // the real Alipay SDK can't pay here
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject markup = Orders.latest(server, "markups");
+        assertEquals(10.0, markup.get("price").getAsDouble(), 0.001);
+        assertEquals("alipay", markup.get("pay_pending").getAsString());
+        assertFalse(order.has("markup_price"));
+        assertFalse(screen.isFinishing());
+    }
 }
