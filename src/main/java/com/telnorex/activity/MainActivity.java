@@ -1079,11 +1079,11 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                                 tvYouhuiText.setText(moneyBean.info.zk);
                             }
 
-                            tvOldMoney.setText("¥" + (moneyBean.info.price + baojiaMoney));
+                            tvOldMoney.setText("¥" + (moneyBean.info.price + baojiaMoney + (flagFee ? addFee : 0)));
                             if (isAct()) {
                                 tvMoney.setText("¥" + (moneyBean.info.yh_price - moneyBean.info.yh_price + baojiaMoney));
                             } else {
-                                tvMoney.setText("¥" + (moneyBean.info.yh_price + baojiaMoney));
+                                tvMoney.setText("¥" + (moneyBean.info.yh_price + baojiaMoney + (flagFee ? addFee : 0)));
                             }
 
                             tvMainOldMoney.setText(tvOldMoney.getText());

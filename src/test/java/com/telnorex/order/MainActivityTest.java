@@ -70,6 +70,10 @@ public class MainActivityTest extends BackendTestBase {
         click(screen, R.id.tv_add);
         await(() -> "¥13.0".equals(text(screen, R.id.tv_money)));
 
+        click(screen, R.id.main_tv_fee);
+        click(screen, R.id.tvFee5);
+        assertEquals("¥18.0", text(screen, R.id.tv_money));
+
         click(screen, R.id.ll_time);
         Dialog time = ShadowDialog.getLatestDialog();
         click(time.findViewById(R.id.tv_morrow));
@@ -77,6 +81,8 @@ public class MainActivityTest extends BackendTestBase {
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
         assertEquals(tomorrow + " 00:00", text(screen, R.id.tv_time));
         await(() -> !screen.loding.isShowing());
+        // the fare came again for the new time; the tip stays in the price
+        assertEquals("¥18.0", text(screen, R.id.tv_money));
 
         click(screen, R.id.ll_baojia_lay);
         Dialog insured = ShadowDialog.getLatestDialog();
@@ -92,9 +98,6 @@ public class MainActivityTest extends BackendTestBase {
         click(insured.findViewById(R.id.btn_ok)); // ticks the agreement
         click(insured.findViewById(R.id.btn_ok));
         assertEquals("投保3元", text(screen, R.id.tv_baojia));
-
-        click(screen, R.id.main_tv_fee);
-        click(screen, R.id.tvFee5);
         assertEquals("¥21.0", text(screen, R.id.tv_money));
 
         click(screen, R.id.main_btn_next);
