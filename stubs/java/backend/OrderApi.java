@@ -16,11 +16,10 @@ import java.util.Map;
  * Tables written here (rows are JSON objects):
  * - orders (id orderid): the fields the order screens send, plus userid, order_num, ctime, shoptypeatrr,
  *   cate (1 waiting for payment, 2 waiting for a courier), orderstatus (1 unpaid, 2 paid), appoint (1 where
- *   couriers names the appointed ones), couponid (the coupon_id sent, where one is), pay_type (balance,
- *   wechat, alipay) and pay_pending (the channel asked for, until the payment notice comes).
- * - collects (issue 7's favourite couriers: userid, courierid, type 0) are read for IS_HAVE_ZHIDING; coupons
- *   (issue 8's: userid, discount, type, expire_time, is_use) for SUM_MONEY, and a paid order's coupon (couponid)
- *   is marked used.
+ *   couriers names the appointed ones), pay_type (balance, wechat, alipay) and pay_pending (the channel asked
+ *   for, until the payment notice comes).
+ * Read here: collects (favourite couriers: userid, courierid, type 0) for IS_HAVE_ZHIDING; coupons (userid,
+ * discount, type, expire_time, is_use) for SUM_MONEY, a paid order's coupon (coupon_id) being marked used.
  * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
@@ -365,9 +364,6 @@ class OrderApi {
         order.addProperty("ctime", now);
         order.addProperty("cate", 1);
         order.addProperty("orderstatus", 1);
-        if (order.has("coupon_id") && !order.get("coupon_id").getAsString().matches("0?")) {
-            order.addProperty("couponid", order.get("coupon_id").getAsString());
-        }
         order.addProperty("appoint", order.has("couriers") && !order.get("couriers").getAsString().isEmpty() ? 1 : 0);
         order.addProperty("shoptypeatrr", shopType(st, order.has("shoptype") ? order.get("shoptype").getAsString() : "1"));
         st.insert("orders", "orderid", order);
@@ -431,8 +427,8 @@ class OrderApi {
 
     /** The order is paid; its coupon is used up. */
     private static void paid(Store st, JsonObject order, String channel) {
-        if (order.has("couponid") && st.table("coupons").containsKey(order.get("couponid").getAsString())) {
-            st.table("coupons").get(order.get("couponid").getAsString()).addProperty("is_use", 1);
+        if (order.has("coupon_id") && st.table("coupons").containsKey(order.get("coupon_id").getAsString())) {
+            st.table("coupons").get(order.get("coupon_id").getAsString()).addProperty("is_use", 1);
         }
         order.addProperty("orderstatus", 2);
         order.addProperty("cate", 2);

@@ -141,7 +141,7 @@ public class MainActivityTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
         await(screen::isFinishing);
 
-        assertEquals(coupon.get("id").getAsString(), Orders.latest(server, "orders").get("couponid").getAsString());
+        assertEquals(coupon.get("id").getAsString(), Orders.latest(server, "orders").get("coupon_id").getAsString());
         assertEquals(1, coupon.get("is_use").getAsInt());
         assertEquals(43.0, user.get("user_money").getAsDouble(), 0.001);
     }
