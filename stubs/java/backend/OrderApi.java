@@ -18,12 +18,12 @@ import java.util.Map;
  *   cate (1 waiting for payment, 2 waiting for a courier), orderstatus (1 unpaid, 2 paid), appoint (1 where
  *   couriers names the appointed ones), pay_type (balance, wechat, alipay) and pay_pending (the channel asked
  *   for, until the payment notice comes).
- * Read here: collects (favourite couriers: userid, courierid, type 0) for IS_HAVE_ZHIDING; coupons (userid,
- * discount, type, expire_time, is_use) for SUM_MONEY, a paid order's coupon (coupon_id) being marked used.
  * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
  * - money (id recordid): one row per balance change: userid, money (+/-), type (text), time.
+ * Read here: collects (favourite couriers: userid, courierid, type 0) for IS_HAVE_ZHIDING; coupons (userid,
+ * discount, type, expire_time, is_use) for SUM_MONEY, a paid order's coupon (coupon_id) being marked used.
  * WeChat and Alipay answers only describe the payment; it stays pending until test/pay_notify is called.
  */
 class OrderApi {
