@@ -22,6 +22,7 @@ import java.util.Map;
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
  * - money (id recordid): one row per balance change: userid, money (+/-), type (text), time.
+ * - users: user_money (the balance), zs_money (recharge bonuses), m_money (a merchant's recharged account).
  * Read here: collects (favourite couriers: userid, courierid, type 0) for IS_HAVE_ZHIDING; coupons (userid,
  * discount, type, expire_time, is_use) for SUM_MONEY, a paid order's coupon (coupon_id) being marked used.
  * WeChat and Alipay answers only describe the payment; it stays pending until test/pay_notify is called.
