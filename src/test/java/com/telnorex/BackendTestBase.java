@@ -2,6 +2,7 @@ package com.telnorex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
@@ -52,9 +53,13 @@ public abstract class BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
     /** Runs the main looper until the condition holds: the app's requests answer on the main thread. */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -1,6 +1,5 @@
 package com.telnorex.order;
 
-import static com.telnorex.order.Orders.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -157,7 +156,6 @@ public class MainActivityTest extends BackendTestBase {
         synchronized (server.store) {
             server.store.insert("collects", "id", favourite);
         }
-        Orders.sessionCookieAsALoginLeavesIt();
         MainActivity screen = open(Orders.newOrder());
         await(() -> screen.findViewById(R.id.ll_appoint_lay).getVisibility() == View.VISIBLE);
 

@@ -1,6 +1,5 @@
 package com.telnorex.order;
 
-import static com.telnorex.order.Orders.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +11,10 @@ import com.telnorex.activity.MerchantRechargeActivity;
 import com.telnorex.view.MoneyNotDialog;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** The "balance too small" dialog, which nothing opens yet, leads to the merchant recharge. */
-@RunWith(RobolectricTestRunner.class)
-public class MoneyNotDialogTest {
+public class MoneyNotDialogTest extends com.telnorex.BackendTestBase {
 
     @Test
     public void itLeadsToTheMerchantRecharge() {

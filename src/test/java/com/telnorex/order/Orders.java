@@ -1,12 +1,8 @@
 package com.telnorex.order;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.telnorex.activity.MainActivity;
@@ -15,9 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,26 +57,6 @@ final class Orders {
         in.putExtra("shouPhone", "13900000002");
         in.putExtra("g_address_extra", "南山区文心五路");
         return in;
-    }
-
-    /**
-     * The login's "Set-Cookie: sid=..." leaves a plain (version 0) cookie; the one that loggedInUser adds is of
-     * version 1, whose header ($Version="1", sid="...") the server does not read.
-     */
-    static void sessionCookieAsALoginLeavesIt() {
-        for (HttpCookie cookie : ((CookieManager) CookieHandler.getDefault()).getCookieStore().getCookies()) {
-            cookie.setVersion(0);
-        }
-    }
-
-    /** A tap on a view; the bindings take no second tap until the main looper has run. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity screen, int id) {
-        click(screen.findViewById(id));
     }
 
     /** A paid order of the user, as the order screens leave one. */

@@ -1,6 +1,5 @@
 package com.telnorex.order;
 
-import static com.telnorex.order.Orders.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
