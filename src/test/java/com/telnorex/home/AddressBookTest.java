@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.AddressMangerActivity;
 import com.telnorex.activity.MyAddressActivity;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class AddressBookTest extends HomeTestBase {
+public class AddressBookTest extends BackendTestBase {
 
     /** Home set through the map picker (MY_HOME), then an address saved and unsaved (SHOUORCANCLE_ADDRESS). */
     @Test
@@ -33,18 +34,18 @@ public class AddressBookTest extends HomeTestBase {
         TextView home = book.findViewById(R.id.tv_home_address);
         await(() -> "设置家的地址".equals(home.getText().toString()));
 
-        book.findViewById(R.id.ll_my_home).performClick();
+        click(book, R.id.ll_my_home);
         pick(book, 0, "张三");
         await(() -> home.getText().toString().startsWith("科技园地铁站"));
         assertEquals("张三  13900000201", ((TextView) book.findViewById(R.id.tv_home_info)).getText().toString());
 
-        book.findViewById(R.id.tv_you).performClick();
+        click(book, R.id.tv_you);
         pick(book, 0, "李四");
         ListView list = book.findViewById(R.id.lv_list);
         await(() -> list.getAdapter().getCount() == 1);
 
         shadowOf(list).performItemClick(0);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         await(() -> list.getAdapter().getCount() == 0);
         synchronized (server.store) {
             assertEquals(1, server.store.table("addresses").size());
@@ -63,7 +64,7 @@ public class AddressBookTest extends HomeTestBase {
         await(() -> pois.getAdapter().getCount() > index);
         shadowOf(pois).performItemClick(index);
         ((EditText) picker.findViewById(R.id.et_name)).setText(name);
-        picker.findViewById(R.id.tv_you).performClick();
+        click(picker, R.id.tv_you);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(book).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }

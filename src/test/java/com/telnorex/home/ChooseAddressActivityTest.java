@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.ChooseAddressActivity;
 
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class ChooseAddressActivityTest extends HomeTestBase {
+public class ChooseAddressActivityTest extends BackendTestBase {
 
     private ChooseAddressActivity start() {
         Device.locateAt(22.5406, 113.9476);
@@ -30,7 +31,7 @@ public class ChooseAddressActivityTest extends HomeTestBase {
 
     /** Types into the search popup; the tips come from the city passed in. */
     private static ListView type(ChooseAddressActivity activity, String text, int tips) {
-        activity.findViewById(R.id.et_choose_address).performClick();
+        click(activity, R.id.et_choose_address);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) pop.findViewById(R.id.et_choose_address_pop)).setText(text);
         ListView list = pop.findViewById(R.id.lv_list);
@@ -46,7 +47,7 @@ public class ChooseAddressActivityTest extends HomeTestBase {
         ((EditText) activity.findViewById(R.id.et_input_detial)).setText("3楼");
         ((EditText) activity.findViewById(R.id.et_name)).setText("王五");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
-        activity.findViewById(R.id.tv_you).performClick();
+        click(activity, R.id.tv_you);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -65,14 +66,14 @@ public class ChooseAddressActivityTest extends HomeTestBase {
         ChooseAddressActivity activity = start();
         shadowOf(type(activity, "地铁3号线", 1)).performItemClick(0);
         assertEquals("暂不支持该区域", ShadowToast.getTextOfLatestToast());
-        activity.findViewById(R.id.tv_you).performClick();
+        click(activity, R.id.tv_you);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
         ListView pois = activity.findViewById(R.id.lv_poi_address);
         await(() -> pois.getAdapter().getCount() > 0);
         shadowOf(pois).performItemClick(0);
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
-        activity.findViewById(R.id.tv_you).performClick();
+        click(activity, R.id.tv_you);
         assertEquals("请输入联系人姓名", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }

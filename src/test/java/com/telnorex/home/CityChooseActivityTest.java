@@ -7,13 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.CityChooseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class CityChooseActivityTest extends HomeTestBase {
+public class CityChooseActivityTest extends BackendTestBase {
 
     /** The served cities come by letter; the tapped one goes back with its name and code. */
     @Test

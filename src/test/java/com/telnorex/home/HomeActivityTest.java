@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.google.gson.JsonObject;
+import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.AddressMangerActivity;
 import com.telnorex.activity.HomeActivity;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class HomeActivityTest extends HomeTestBase {
+public class HomeActivityTest extends BackendTestBase {
 
     /** At 科技园地铁站 in 深圳: three couriers within 5 km, the fourth is in 福田. */
     private static ActivityController<HomeActivity> start() {
@@ -84,7 +85,7 @@ public class HomeActivityTest extends HomeTestBase {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             notice = d instanceof DialogNotice ? d : notice;
         }
-        notice.findViewById(R.id.iv_src).performClick();
+        click(notice.findViewById(R.id.iv_src));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
@@ -95,9 +96,9 @@ public class HomeActivityTest extends HomeTestBase {
         await(() -> stored.has("citycode") && "0755".equals(stored.get("citycode").getAsString()));
 
         // the located place becomes the receiver; a picked sender then opens the order screen
-        activity.findViewById(R.id.index_top_2).performClick();
+        click(activity, R.id.index_top_2);
         assertEquals("科技园地铁站", text(activity, R.id.tv_shou_address));
-        activity.findViewById(R.id.ll_fa_lay).performClick();
+        click(activity, R.id.ll_fa_lay);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(InputAddressActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(0, pick.getIntExtra("where", -1));
@@ -128,10 +129,9 @@ public class HomeActivityTest extends HomeTestBase {
     @Test
     public void loginGate() {
         HomeActivity activity = start().get();
-        activity.findViewById(R.id.ll_shou_lay).performClick();
+        click(activity, R.id.ll_shou_lay);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.ll_mine_center).performClick();
+        click(activity, R.id.ll_mine_center);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -145,24 +145,23 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(user.get("user_name").getAsString(), text(activity, R.id.tv_name));
         assertEquals("¥0.00", text(activity, R.id.tv_money));
 
-        activity.findViewById(R.id.ll_mine_center).performClick();
+        click(activity, R.id.ll_mine_center);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        activity.findViewById(R.id.ll_address_lay).performClick();
+        click(activity, R.id.ll_address_lay);
         assertEquals(AddressMangerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        activity.findViewById(R.id.rv_head).performClick();
+        click(activity, R.id.rv_head);
         Intent setUp = shadowOf(activity).getNextStartedActivity();
         assertEquals(SetUpActivity.class.getName(), setUp.getComponent().getClassName());
         assertEquals(user.get("user_name").getAsString(), setUp.getStringExtra("name"));
 
-        activity.findViewById(R.id.ll_kefu_lay).performClick();
+        click(activity, R.id.ll_kefu_lay);
         assertEquals(user.get("userid").getAsString(), SobotApi.lastInformation.uid);
         assertEquals("13900000402", SobotApi.lastInformation.tel);
 
         EventBus.getDefault().post(new LoginOutEvent());
         assertEquals(View.INVISIBLE, menu.getVisibility());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.ll_message).performClick();
+        click(activity, R.id.ll_message);
         assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.InputAddressActivity;
 
@@ -26,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class InputAddressActivityTest extends HomeTestBase {
+public class InputAddressActivityTest extends BackendTestBase {
 
     /** Started for the receiver as the home screen starts it, at 科技园地铁站. */
     private static InputAddressActivity start() {
@@ -79,14 +80,14 @@ public class InputAddressActivityTest extends HomeTestBase {
         TextView weight = activity.findViewById(R.id.tv_weight);
         await(() -> used.getAdapter().getCount() == 1 && saved.getAdapter().getCount() == 1 && "≤5kg".equals(weight.getText().toString()));
 
-        activity.findViewById(R.id.rb_nearby).performClick();
+        click(activity, R.id.rb_nearby);
         ListView nearby = activity.findViewById(R.id.lv_poi_address);
         assertEquals(View.VISIBLE, nearby.getVisibility());
         await(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
         shadowOf(nearby).performItemClick(0);
         ((EditText) activity.findViewById(R.id.et_name)).setText("李四");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("13800138000");
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(activity, R.id.btn_sure);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -104,11 +105,11 @@ public class InputAddressActivityTest extends HomeTestBase {
         String userid = loggedInUser("13900000302").get("userid").getAsString();
         String id = savedAddress(userid).get("id").getAsString();
         InputAddressActivity activity = start();
-        activity.findViewById(R.id.rb_collection).performClick();
+        click(activity, R.id.rb_collection);
         ListView saved = activity.findViewById(R.id.lv_collection_address);
         await(() -> saved.getAdapter().getCount() == 1);
         shadowOf(saved).performItemClick(0);
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(activity, R.id.btn_sure);
 
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("天河城", result.getStringExtra("address"));
@@ -123,7 +124,7 @@ public class InputAddressActivityTest extends HomeTestBase {
         loggedInUser("13900000303");
         InputAddressActivity activity = start();
         await(() -> ((ListView) activity.findViewById(R.id.lv_poi_address)).getAdapter() != null);
-        activity.findViewById(R.id.et_choose_address).performClick();
+        click(activity, R.id.et_choose_address);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView tips = pop.findViewById(R.id.lv_list);
         ((TextView) pop.findViewById(R.id.et_choose_address_pop)).setText("地铁2号线");
@@ -137,12 +138,11 @@ public class InputAddressActivityTest extends HomeTestBase {
     public void emptyAddressOrShortPhoneIsRefused() {
         loggedInUser("13900000304");
         InputAddressActivity activity = start();
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(activity, R.id.btn_sure);
         assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_choose_address)).setText("科技园地铁站");
         ((EditText) activity.findViewById(R.id.et_phone)).setText("1380013");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_sure).performClick();
+        click(activity, R.id.btn_sure);
         assertEquals("请输入正确的联系人电话", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
@@ -154,8 +154,7 @@ public class InputAddressActivityTest extends HomeTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         InputAddressActivity activity = start();
-        activity.findViewById(R.id.iv_phone).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        click(activity, R.id.iv_phone);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.MessageActivity;
 import com.telnorex.activity.NoticeActivity;
@@ -22,7 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.robolectric.Robolectric;
 
-public class MessageActivityTest extends HomeTestBase {
+public class MessageActivityTest extends BackendTestBase {
 
     /** The user's own message and the notice are listed; a tapped message opens as a page of NOTICE_WEB. */
     @Test
