@@ -248,7 +248,7 @@ public class MerchantRegisterOneActivity extends BaseActivity {
                 startActivityForResult(new Intent(context, CityChooseActivity.class), 1003);
                 break;
             case R.id.ll_address_lay:
-                Intent intent = new Intent(context, ChooseAddressActivity.class);
+                Intent intent = new Intent(context, MyAddressChooseActivity.class);
                 // cityname and citycode are null until a city has been picked via 1003.
                 intent.putExtra("cityname", cityname);
                 intent.putExtra("citycode", citycode);

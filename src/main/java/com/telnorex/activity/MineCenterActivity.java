@@ -179,7 +179,7 @@ public class MineCenterActivity extends BaseActivity {
                 startActivity(new Intent(context, CouponActivity.class));
                 break;
             case R.id.ll_address_manage://地址管理
-                startActivity(new Intent(context, MyAddressActivity.class));
+                startActivity(new Intent(context, AddressMangerActivity.class));
                 break;
             case R.id.ll_money_table://费用规则
                 startActivity(new Intent(context, RuleActivity.class));

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.AddressMangerActivity;
-import com.telnorex.activity.MyAddressActivity;
 import com.telnorex.activity.MyAddressChooseActivity;
 
 import org.junit.Test;
@@ -72,7 +71,7 @@ public class AddressBookTest extends BackendTestBase {
     /** The book under the name the profile centre starts, with nobody logged in: the server's refusal is shown. */
     @Test
     public void refusedWithoutLogin() {
-        Robolectric.buildActivity(MyAddressActivity.class, new Intent()).setup();
+        Robolectric.buildActivity(AddressMangerActivity.class, new Intent()).setup();
         await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

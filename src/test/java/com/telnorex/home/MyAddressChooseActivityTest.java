@@ -12,25 +12,25 @@ import android.widget.TextView;
 
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
-import com.telnorex.activity.ChooseAddressActivity;
+import com.telnorex.activity.MyAddressChooseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class ChooseAddressActivityTest extends BackendTestBase {
+public class MyAddressChooseActivityTest extends BackendTestBase {
 
-    private ChooseAddressActivity start() {
+    private MyAddressChooseActivity start() {
         Device.locateAt(22.5406, 113.9476);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAddressChooseActivity.class);
         intent.putExtra("cityname", "广州市");
         intent.putExtra("citycode", "020");
-        return Robolectric.buildActivity(ChooseAddressActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MyAddressChooseActivity.class, intent).setup().get();
     }
 
     /** Types into the search popup; the tips come from the city passed in. */
-    private static ListView type(ChooseAddressActivity activity, String text, int tips) {
+    private static ListView type(MyAddressChooseActivity activity, String text, int tips) {
         click(activity, R.id.et_choose_address);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) pop.findViewById(R.id.et_choose_address_pop)).setText(text);
@@ -42,7 +42,7 @@ public class ChooseAddressActivityTest extends BackendTestBase {
     /** A typed place in the chosen city goes back with its point, area code, name and phone. */
     @Test
     public void choosesATypedPlaceInTheCity() {
-        ChooseAddressActivity activity = start();
+        MyAddressChooseActivity activity = start();
         shadowOf(type(activity, "天河", 2)).performItemClick(0);
         ((EditText) activity.findViewById(R.id.et_input_detial)).setText("3楼");
         ((EditText) activity.findViewById(R.id.et_name)).setText("王五");
@@ -63,7 +63,7 @@ public class ChooseAddressActivityTest extends BackendTestBase {
     /** A tip that names no place is not taken, so nothing can be returned; nor without a name. */
     @Test
     public void aTipWithoutAPlaceOrAnEmptyNameIsRefused() {
-        ChooseAddressActivity activity = start();
+        MyAddressChooseActivity activity = start();
         shadowOf(type(activity, "地铁3号线", 1)).performItemClick(0);
         assertEquals("暂不支持该区域", ShadowToast.getTextOfLatestToast());
         click(activity, R.id.tv_you);
