@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telnorex.R;
 import com.telnorex.activity.CategoryActivity;
-import com.telnorex.activity.ChooseAddressActivity;
+import com.telnorex.activity.MyAddressChooseActivity;
 import com.telnorex.activity.MerchantRegisterOneActivity;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class MerchantRegisterOneActivityTest extends MerchantTestBase {
         idle();
         register.findViewById(R.id.ll_address_lay).performClick();
         ShadowActivity.IntentForResult address = shadowOf(register).getNextStartedActivityForResult();
-        assertEquals(ChooseAddressActivity.class.getName(), address.intent.getComponent().getClassName());
+        assertEquals(MyAddressChooseActivity.class.getName(), address.intent.getComponent().getClassName());
         shadowOf(register).receiveResult(address.intent, Activity.RESULT_OK, new Intent().putExtra("address", "海岸城购物中心")
                 .putExtra("address_s", "B1-12").putExtra("address_extra", "文心五路33号").putExtra("lat", "22.517")
                 .putExtra("lng", "113.936").putExtra("adcode", "440305").putExtra("name", "王五").putExtra("phone", "13800009201"));

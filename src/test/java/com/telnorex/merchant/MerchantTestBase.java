@@ -9,8 +9,6 @@ import com.google.gson.JsonParser;
 import com.telnorex.BackendTestBase;
 import com.telnorex.util.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -22,18 +20,6 @@ import java.nio.charset.StandardCharsets;
 
 /** Merchants made the way the app and the service make them: an application, then the service's review. */
 public abstract class MerchantTestBase extends BackendTestBase {
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posted after the last click has run; a test that ended before
-     * its looper ran it would leave the next test's clicks ignored (here, or in the next test class).
-     */
-    @Before
-    @After
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Posts the fields to the stand-in server, as the app or the service's own staff would. */
     protected static JsonObject call(String path, String... fields) throws Exception {
