@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +25,7 @@ import com.telnorex.activity.InputAddressActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,14 +63,28 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         BatchOrderActivity batch = open("快送超市");
         assertEquals(View.GONE, batch.findViewById(R.id.btn_release).getVisibility());
 
-        // the receiver comes from the address picker in its batch mode; the fare from the walking distance
-        batch.findViewById(R.id.btn_add_order).performClick();
+        // the receiver comes from the address picker in its batch mode, the device being at 海岸城; the fare from the
+        // walking distance
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.517);
+        fix.setLongitude(113.936);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        click(batch, R.id.btn_add_order);
         ShadowActivity.IntentForResult add = shadowOf(batch).getNextStartedActivityForResult();
         assertEquals(InputAddressActivity.class.getName(), add.intent.getComponent().getClassName());
-        assertEquals(2, add.intent.getIntExtra("where", 0));
-        shadowOf(batch).receiveResult(add.intent, Activity.RESULT_OK, new Intent().putExtra("address", "海岸城购物中心")
-                .putExtra("address_s", "B1-12").putExtra("lat", "22.517").putExtra("lng", "113.936").putExtra("adcode", "440305")
-                .putExtra("weight", 1).putExtra("name", "王五").putExtra("phone", "13800009599").putExtra("remake", "放前台"));
+        InputAddressActivity picker = Robolectric.buildActivity(InputAddressActivity.class, add.intent).setup().get();
+        click(picker, R.id.rb_nearby);
+        ListView nearby = picker.findViewById(R.id.lv_poi_address);
+        await(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        shadowOf(nearby).performItemClick(0);
+        ((EditText) picker.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) picker.findViewById(R.id.et_phone)).setText("13800009599");
+        ((EditText) picker.findViewById(R.id.et_remake)).setText("放前台");
+        click(picker, R.id.btn_sure);
+        shadowOf(batch).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ListView list = batch.findViewById(R.id.lv_order);
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
