@@ -57,13 +57,19 @@ public abstract class BackendTestBase {
         click(screen.findViewById(id));
     }
 
-    /** Runs the main looper until the condition holds: the app's requests answer on the main thread. */
+    /**
+     * Runs the main looper until the condition holds and every request the app made has been answered: the app's
+     * requests answer on the main thread, and an answer still on its way may change the screen after the test acts.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            if (condition.getAsBoolean() && server.quiet(100)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
