@@ -32,6 +32,7 @@ class AccountApi {
             if (!user.get("password").getAsString().equals(c.s("user_pwd"))) {
                 return Reply.fail("密码错误");
             }
+            c.startSession(user.get("userid").getAsString());
             return Reply.ok(idInfo(user));
         });
 
@@ -48,6 +49,7 @@ class AccountApi {
             if (!c.s("citycode").isEmpty()) {
                 user.addProperty("citycode", c.s("citycode"));
             }
+            c.startSession(user.get("userid").getAsString());
             return Reply.ok(idInfo(user));
         });
 
@@ -67,6 +69,7 @@ class AccountApi {
             if (!c.s("citycode").isEmpty()) {
                 user.addProperty("citycode", c.s("citycode"));
             }
+            c.startSession(user.get("userid").getAsString());
             return Reply.ok(idInfo(user));
         });
 
@@ -207,7 +210,7 @@ class AccountApi {
         s.route("insured", c -> page("保价协议", "<p>保价物品损坏或丢失时，按保价金额赔付。</p>"));
         s.route("command", c -> page("优惠券", "<p>输入优惠口令可领取优惠券，优惠券在下单时抵扣。</p>"));
         s.route("api/page/rechargeProtocol", c -> page("充值协议", "<p>充值金额存入账户余额，可用于支付订单。</p>"));
-        s.route("demommks/hongbao/index.html", c -> page("红包说明", "<p>红包可转入余额或提现至支付宝。</p>"));
+        s.route("demommks/hongbao/index.html", c -> page("红包说明", "<p>" + WalletApi.redRule(st) + "红包可转入余额或提现至支付宝。</p>"));
         s.route("demommks/merchant_reg/index.html", c -> page("商户帮助", "<p>提交公司名称、类别、地址和营业执照，审核通过后即可使用商户功能。</p>"));
     }
 

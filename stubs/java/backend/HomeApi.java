@@ -230,6 +230,18 @@ class HomeApi {
         });
     }
 
+    /** Gives the user a message of the service (table "messages"), listed by MESSAGE and shown as a page by NOTICE_WEB. */
+    static void message(Store st, String userid, String title, String abs, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("userid", userid);
+        m.addProperty("title", title);
+        m.addProperty("abs", abs);
+        m.addProperty("ctime", TrackApi.now());
+        m.addProperty("logo", "");
+        m.addProperty("content", content);
+        st.insert("messages", "id", m);
+    }
+
     /** The notices of the data file and, for a user, the user's own messages (table "messages"; all users' for null), newest first. */
     private static List<JsonObject> messages(Store st, String userid) {
         List<JsonObject> list = new ArrayList<>();

@@ -20,7 +20,8 @@ import java.util.Locale;
  * 2 taken, 4 picked up, 5 delivered. Each step adds a row to "records" (orderid, remark, c_time).
  * Ratings are rows of "appraisals"; favourites (type 0) and blacklist (type 1) rows of "collects".
  * The courier's side: courier/take, courier/pickup, courier/deliver (orderid, courierid) and courier/move
- * (courierid, lat, lng; kept in "courier_positions"). Sharing a delivered order gives one row of "coupons".
+ * (courierid, lat, lng; kept in "courier_positions"). Taking and delivering an order each give its user a message
+ * (HomeApi.message), and delivering it a red packet (WalletApi.giveRed). Sharing a delivered order gives one row of "coupons".
  */
 class TrackApi {
     static final int PAGE_SIZE = 10;
@@ -175,6 +176,8 @@ class TrackApi {
             o.addProperty("receive_status", 2);
             o.addProperty("receive_date", now());
             record(st, o, "骑士" + str(courier, "realname") + "已接单，正赶往取货地点");
+            HomeApi.message(st, str(o, "userid"), "骑士已接单", "骑士" + str(courier, "realname") + "已接单，正赶往取货地点",
+                    "您的订单" + str(o, "orderid") + "已由骑士" + str(courier, "realname") + "（电话" + str(courier, "tel") + "）接单，骑士正赶往取货地点。");
             return Reply.ok(null);
         });
         s.route("courier/pickup", c -> step(st, c, 2, 4, "骑士已取货，正在配送中"));
@@ -391,6 +394,9 @@ class TrackApi {
         if (to == 5) {
             o.addProperty("cate", 4);
             o.addProperty("end_date", now());
+            HomeApi.message(st, str(o, "userid"), "订单已送达", "您的订单已送达，送您一个红包",
+                    "您的订单" + str(o, "orderid") + "已送达，感谢您的使用。送您一个红包，可在我的钱包中拆开。");
+            WalletApi.giveRed(st, o);
         }
         record(st, o, remark);
         return Reply.ok(null);

@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -12,13 +13,15 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Tables read and written here (rows are JSON objects):
  * - users: user_money (balance), zs_money (gift balance, read if present), red_money (opened red-packet money not yet
  *   moved or withdrawn; 0 if absent).
- * - reds (id redid): one red packet of a user: userid, type (0 big, 1 small), money (its value), status (0 unopened,
- *   1 opened), time.
+ * - reds (id redid): one red packet of a user, given by a delivered order (giveRed): userid, orderid, type (0 big,
+ *   1 small), status (0 unopened, 1 opened), time; money, its value, is drawn from the range of its kind in
+ *   data.json's red_packets when it is opened.
  * - red_records (id recordid): one row per change of red_money: userid, money (+/-), remark, time.
  * - money (id recordid): one row per balance change: userid, money (+/-), type (text), time.
  * - coupons (id id): userid, desc, discount (text such as "5.00元" or "8.5折"), type (1 discount, 2 amount off),
@@ -28,6 +31,7 @@ import java.util.List;
 class WalletApi {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final int PAGE_SIZE = 10;
+    private static final Random RANDOM = new Random();
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -185,13 +189,44 @@ class WalletApi {
             return Reply.fail("没有可拆的红包");
         }
         JsonObject red = reds.get(0);
-        BigDecimal value = BigDecimal.valueOf(red.get("money").getAsDouble()).setScale(2, RoundingMode.HALF_UP);
+        JsonArray range = st.data.getAsJsonObject("red_packets").getAsJsonArray(type == 0 ? "big" : "small");
+        double min = range.get(0).getAsDouble();
+        BigDecimal value = BigDecimal.valueOf(min + RANDOM.nextDouble() * (range.get(1).getAsDouble() - min))
+                .setScale(2, RoundingMode.HALF_UP);
+        red.addProperty("money", value.doubleValue());
         red.addProperty("status", 1);
         user.addProperty("red_money", BigDecimal.valueOf(num(user, "red_money")).add(value).doubleValue());
         record(st, "red_records", "remark", userid, value, type == 0 ? "拆大红包" : "拆小红包");
         JsonObject info = new JsonObject();
         info.addProperty("value", value.toPlainString());
         return Reply.ok(info);
+    }
+
+    /** A delivered order gives its user an unopened red packet: a big one when it cost red_packets.big_from or more. */
+    static void giveRed(Store st, JsonObject order) {
+        JsonObject red = new JsonObject();
+        red.addProperty("userid", order.get("userid").getAsString());
+        red.addProperty("orderid", order.get("orderid").getAsString());
+        red.addProperty("type", num(order, "orderprice") >= st.data.getAsJsonObject("red_packets").get("big_from").getAsDouble() ? 0 : 1);
+        red.addProperty("status", 0);
+        red.addProperty("time", LocalDateTime.now().format(TIME));
+        st.insert("reds", "redid", red);
+    }
+
+    /** The rule that giveRed and open apply, as the red-packet page states it. */
+    static String redRule(Store st) {
+        JsonObject rule = st.data.getAsJsonObject("red_packets");
+        return "每笔订单送达后送您一个红包：订单金额满" + plain(rule.get("big_from")) + "元送大红包，拆开得" + range(rule, "big")
+                + "元；不满" + plain(rule.get("big_from")) + "元送小红包，拆开得" + range(rule, "small") + "元，金额在拆开时随机产生。"
+                + "红包金额转入余额时按" + st.data.get("red_times").getAsString() + "倍计入。";
+    }
+
+    private static String range(JsonObject rule, String kind) {
+        return plain(rule.getAsJsonArray(kind).get(0)) + "~" + plain(rule.getAsJsonArray(kind).get(1));
+    }
+
+    private static String plain(JsonElement n) {
+        return n.getAsBigDecimal().stripTrailingZeros().toPlainString();
     }
 
     private static List<JsonObject> unopened(Store st, String userid, int type) {

@@ -7,7 +7,14 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.telnorex.util.SPUtils;
+import com.telnorex.util.URLUtils;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.SimpleResponseListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -15,12 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.CookieHandler;
-import java.net.CookieManager;
-import java.net.CookiePolicy;
-import java.net.HttpCookie;
-import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -82,7 +87,10 @@ public abstract class BackendTestBase {
         }
     }
 
-    /** A user in the server's state, logged in on the app as the login screens leave it. */
+    /**
+     * A user in the server's state, logged in on the app as the login screen leaves it: the login request goes through
+     * the app's HTTP client, which keeps the session cookie of the answer, and the user id is stored.
+     */
     protected static JsonObject loggedInUser(String phone) {
         JsonObject user = new JsonObject();
         user.addProperty("user_tel", phone);
@@ -93,19 +101,39 @@ public abstract class BackendTestBase {
         synchronized (server.store) {
             server.store.insert("users", "userid", user);
         }
-        String userid = user.get("userid").getAsString();
+        Request<String> login = NoHttp.createStringRequest(URLUtils.LOGIN, RequestMethod.POST);
+        login.add("user_tel", phone);
+        login.add("user_pwd", "123456");
+        String[] answer = new String[1];
+        NoHttp.newRequestQueue().add(0, login, new SimpleResponseListener<String>() {
+            @Override
+            public void onSucceed(int what, Response<String> response) {
+                answer[0] = response.get();
+            }
+        });
+        await(() -> answer[0] != null);
+        String userid = new JsonParser().parse(answer[0]).getAsJsonObject().getAsJsonObject("info").get("userid").getAsString();
         SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", userid);
-        // the session cookie that a login leaves in the app's HTTP client
-        String sid = "test-" + userid;
-        server.store.sessions.put(sid, userid);
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
-        }
-        HttpCookie cookie = new HttpCookie("sid", sid);
-        cookie.setPath("/");
-        cookie.setVersion(0);
-        ((CookieManager) CookieHandler.getDefault()).getCookieStore().add(URI.create(server.base()), cookie);
         SPUtils.saveData(RuntimeEnvironment.getApplication(), "userphone", phone);
         return user;
+    }
+
+    /** A plain call on the server, as the courier's program makes it; gives the answer. */
+    protected static JsonObject call(String pathAndQuery) {
+        try (InputStream in = new URL(server.base() + pathAndQuery).openStream()) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The courier takes, picks up and delivers the order. */
+    protected static void deliver(JsonObject order, String courierid) {
+        String q = "?orderid=" + order.get("orderid").getAsString() + "&courierid=" + courierid;
+        for (String step : new String[]{"courier/take", "courier/pickup", "courier/deliver"}) {
+            if (call(step + q).get("status").getAsInt() != 0) {
+                throw new AssertionError(step);
+            }
+        }
     }
 }

@@ -7,18 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.telnorex.R;
 import com.telnorex.activity.HomeActivity;
 import com.telnorex.activity.LoginActivity;
+import com.telnorex.activity.MyWalletActivity;
+import com.telnorex.order.MainActivityTest;
 import com.telnorex.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
 
 public class LoginActivityTest extends AccountTestBase {
 
@@ -46,6 +52,23 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         await(() -> "020".equals(field(user, "citycode")));
+    }
+
+    /** The login's session is the app's: the wallet asks for red packets without a userid and shows the delivered order's. */
+    @Test
+    public void theLoginsSessionShowsTheUsersRedPacketInTheWallet() {
+        MainActivityTest.deliveredOrder(loggedInUser("13800000004"));
+        // as on a new install: no session, no stored user
+        ((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "userid", "");
+        LoginActivity login = open();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        click(login.findViewById(R.id.tv_login));
+        await(login::isFinishing);
+
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        await(() -> wallet.findViewById(R.id.ll_red_lay).getVisibility() == View.VISIBLE);
     }
 
     @Test

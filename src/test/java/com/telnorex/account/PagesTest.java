@@ -67,6 +67,8 @@ public class PagesTest extends AccountTestBase {
         }
         // the price rule page is computed from the cities of the data file
         assertTrue(fetch(URLUtils.RULE).contains("3公里内起步价9元"));
+        // and the red-packet page from the rule by which the server gives and opens packets
+        assertTrue(fetch(URLUtils.RED_SHUOMING).contains("不满20元送小红包，拆开得0.5~2元"));
     }
 
     @Test

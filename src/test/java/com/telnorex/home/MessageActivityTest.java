@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.MessageActivity;
 import com.telnorex.activity.NoticeActivity;
+import com.telnorex.order.MainActivityTest;
 import com.telnorex.util.URLUtils;
 
 import org.junit.Test;
@@ -25,24 +27,15 @@ import org.robolectric.Robolectric;
 
 public class MessageActivityTest extends BackendTestBase {
 
-    /** The user's own message and the notice are listed; a tapped message opens as a page of NOTICE_WEB. */
+    /** A courier taking and delivering the user's order gives the user a message each, listed before the notice. */
     @Test
-    public void listsMessagesAndOpensOne() throws Exception {
-        JsonObject user = loggedInUser("13900000101");
-        JsonObject msg = new JsonObject();
-        msg.addProperty("userid", user.get("userid").getAsString());
-        msg.addProperty("title", "订单已送达");
-        msg.addProperty("abs", "您的订单已送达");
-        msg.addProperty("ctime", "2026-12-16");
-        msg.addProperty("logo", "");
-        msg.addProperty("content", "您的订单已送达，请评价骑士。");
-        synchronized (server.store) {
-            server.store.insert("messages", "id", msg);
-        }
+    public void listsTheServicesMessagesAndOpensOne() throws Exception {
+        JsonObject order = MainActivityTest.deliveredOrder(loggedInUser("13900000101"));
 
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class, new Intent()).setup().get();
         ListView list = activity.findViewById(R.id.lv_message);
-        await(() -> list.getAdapter().getCount() == 2);
+        await(() -> list.getAdapter().getCount() == 3);
+        assertEquals("骑士已接单", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_msg_title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_empty).getVisibility());
 
         shadowOf(list).performItemClick(0);
@@ -52,9 +45,9 @@ public class MessageActivityTest extends BackendTestBase {
 
         NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class, next).setup().get();
         WebView web = notice.findViewById(R.id.wv_shuom);
-        assertEquals(URLUtils.NOTICE_WEB + "?id=" + msg.get("id").getAsString(), shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(URLUtils.NOTICE_WEB + "?id="));
         try (InputStream page = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("您的订单已送达，请评价骑士。"));
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("您的订单" + order.get("orderid").getAsString() + "已送达"));
         }
     }
 }

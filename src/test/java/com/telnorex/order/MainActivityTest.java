@@ -49,6 +49,24 @@ public class MainActivityTest extends BackendTestBase {
         return screen;
     }
 
+    /**
+     * An order of the logged-in user placed on this screen and paid from the balance (filled to 100元 first), then
+     * taken, picked up and delivered by courier 2001.
+     */
+    public static JsonObject deliveredOrder(JsonObject user) {
+        Orders.inShenzhen();
+        synchronized (server.store) {
+            user.addProperty("user_money", 100.0);
+        }
+        MainActivity screen = open(Orders.newOrder());
+        click(screen, R.id.main_btn_next);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
+        await(screen::isFinishing);
+        JsonObject order = Orders.latest(server, "orders");
+        deliver(order, "2001");
+        return order;
+    }
+
     @Test
     public void anOrderWithWeightTimeInsuranceAndTipIsPlacedAndPaidFromTheBalance() throws Exception {
         JsonObject user = loggedInUser("13900000011");

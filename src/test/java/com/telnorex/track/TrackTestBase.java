@@ -3,16 +3,12 @@ package com.telnorex.track;
 
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnorex.BackendTestBase;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Orders as the new-order screen leaves them in the server, and the courier's side played over HTTP. */
+/** Orders as the new-order screen leaves them in the server (BackendTestBase plays the courier over HTTP). */
 abstract class TrackTestBase extends BackendTestBase {
 
     /** An order of the user as SUBMIT_ORDER stores it (the form's fields as text); paid from the balance if asked. */
@@ -39,25 +35,6 @@ abstract class TrackTestBase extends BackendTestBase {
         }
         synchronized (server.store) {
             return server.store.insert("orders", "orderid", o);
-        }
-    }
-
-    /** A plain call on the server, as the courier's program makes it; gives the answer. */
-    static JsonObject call(String pathAndQuery) {
-        try (InputStream in = new URL(server.base() + pathAndQuery).openStream()) {
-            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The courier takes, picks up and delivers the order. */
-    static void deliver(JsonObject order, String courierid) {
-        String q = "?orderid=" + order.get("orderid").getAsString() + "&courierid=" + courierid;
-        for (String step : new String[]{"courier/take", "courier/pickup", "courier/deliver"}) {
-            if (call(step + q).get("status").getAsInt() != 0) {
-                throw new AssertionError(step);
-            }
         }
     }
 

@@ -2,6 +2,7 @@ package com.telnorex.wallet;
 
 import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.telnorex.R;
 import com.telnorex.activity.MyRedActivity;
 import com.telnorex.activity.RedDetailActivity;
+import com.telnorex.order.MainActivityTest;
 import com.telnorex.view.RedDialog;
 import com.telnorex.view.ToYuEDialog;
 
@@ -22,44 +24,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class RedPacketTest extends BackendTestBase {
+import java.math.BigDecimal;
 
-    static void red(JsonObject user, int type, double money) {
-        JsonObject row = new JsonObject();
-        row.addProperty("userid", user.get("userid").getAsString());
-        row.addProperty("type", type);
-        row.addProperty("money", money);
-        row.addProperty("status", 0);
-        row.addProperty("time", "2026-12-01 10:00:00");
-        synchronized (server.store) {
-            server.store.insert("reds", "redid", row);
-        }
-    }
+public class RedPacketTest extends BackendTestBase {
 
     private static String text(MyRedActivity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** A delivered order (placed on the order screen, courier played by the server's calls) gives a small packet. */
     @Test
-    public void openingAPacketAndMovingTheMoneyToTheBalance() {
+    public void aDeliveredOrdersPacketIsOpenedAndMovedToTheBalance() {
         JsonObject user = loggedInUser("13800008301");
-        red(user, 0, 5);
-        red(user, 1, 1.2);
+        MainActivityTest.deliveredOrder(user);
         MyRedActivity screen = Robolectric.buildActivity(MyRedActivity.class).setup().get();
-        await(() -> text(screen, R.id.tv_big_num).equals("剩余:  1"));
-        assertEquals("剩余:  1", text(screen, R.id.tv_small_num));
+        await(() -> text(screen, R.id.tv_small_num).equals("剩余:  1"));
+        assertEquals("剩余:  0", text(screen, R.id.tv_big_num));
         assertEquals("2倍  转入余额", text(screen, R.id.btn_2yue));
 
-        click(screen.findViewById(R.id.ll_red_big_lay));
+        click(screen.findViewById(R.id.ll_red_small_lay));
         Dialog packet = ShadowDialog.getLatestDialog();
         assertEquals(RedDialog.class, packet.getClass());
         click(packet.findViewById(R.id.ll_red_bg));
         TextView value = packet.findViewById(R.id.tv_red_money);
         await(() -> value.getVisibility() == View.VISIBLE);
-        assertEquals("¥5.00", value.getText().toString());
-        await(() -> text(screen, R.id.tv_big_num).equals("剩余:  0") && text(screen, R.id.tv_red_money).equals("5.0"));
+        // the small packet's range in data.json
+        BigDecimal drawn = new BigDecimal(value.getText().toString().substring(1));
+        assertTrue(drawn.toString(), drawn.doubleValue() >= 0.5 && drawn.doubleValue() <= 2);
+        await(() -> text(screen, R.id.tv_small_num).equals("剩余:  0") && !text(screen, R.id.tv_red_money).equals("0.0"));
+        assertEquals(drawn.doubleValue(), Double.parseDouble(text(screen, R.id.tv_red_money)), 0.001);
         click(packet.findViewById(R.id.btn_ok));
 
+        double balance;
+        synchronized (server.store) {
+            balance = user.get("user_money").getAsDouble();
+        }
         click(screen.findViewById(R.id.btn_2yue));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(ToYuEDialog.class, confirm.getClass());
@@ -67,7 +66,7 @@ public class RedPacketTest extends BackendTestBase {
         await(() -> "转入成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> text(screen, R.id.tv_red_money).equals("0.0"));
         synchronized (server.store) {
-            assertEquals(10.0, user.get("user_money").getAsDouble(), 0.001);
+            assertEquals(balance + 2 * drawn.doubleValue(), user.get("user_money").getAsDouble(), 0.001);
         }
 
         click(screen.findViewById(R.id.tv_you));
@@ -77,9 +76,9 @@ public class RedPacketTest extends BackendTestBase {
         ListView rows = list.findViewById(R.id.lv_detial);
         await(() -> rows.getAdapter().getCount() == 2);
         View newest = rows.getAdapter().getView(0, null, rows);
-        assertEquals("-5.00", ((TextView) newest.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("-" + drawn, ((TextView) newest.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("转入余额", ((TextView) newest.findViewById(R.id.tv_remark)).getText().toString());
-        assertEquals("+5.00", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("+" + drawn, ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_money)).getText().toString());
     }
 
     @Test

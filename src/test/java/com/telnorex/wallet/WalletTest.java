@@ -43,6 +43,18 @@ public class WalletTest extends BackendTestBase {
         }
     }
 
+    /** An unopened red packet of the user, as a delivered order leaves one. */
+    static void red(JsonObject user) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userid", user.get("userid").getAsString());
+        row.addProperty("type", 1);
+        row.addProperty("status", 0);
+        row.addProperty("time", "2026-12-01 10:00:00");
+        synchronized (server.store) {
+            server.store.insert("reds", "redid", row);
+        }
+    }
+
     @Test
     public void walletShowsTheBalanceAndItsStatement() {
         JsonObject user = loggedInUser("13800008201");
@@ -54,7 +66,7 @@ public class WalletTest extends BackendTestBase {
         coupon(user, "5.00元", 2, "2099-12-31", 0);
         coupon(user, "5.00元", 2, "2099-12-31", 1);
 
-        RedPacketTest.red(user, 0, 5);
+        red(user);
 
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView balance = wallet.findViewById(R.id.tv_money);
