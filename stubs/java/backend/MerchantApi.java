@@ -417,7 +417,8 @@ class MerchantApi {
             return deleted == 0 ? Reply.fail("订单不存在") : msg(Reply.ok(null), "已删除");
         });
 
-        // RELEASE_ORDER: the user's unreleased orders of the shop become unpaid orders of one batch.
+        // RELEASE_ORDER: the user's unreleased orders of the shop become unpaid orders of one batch: the shop's batch
+        // still unpaid (its payment refused) if there is one, which is answered again so that it can be paid later.
         s.route("api/v2.user/placeBatchOrder", c -> {
             JsonObject user = st.user(c.s("userid"));
             JsonObject merchant = merchantOf(st, user);
@@ -431,12 +432,23 @@ class MerchantApi {
                     temps.add(temp);
                 }
             }
-            if (temps.isEmpty()) {
-                return Reply.fail("没有待发布的订单");
-            }
-            String batch = "B" + LocalDateTime.now().format(TIME).replaceAll("\\D", "") + st.newId();
+            String batch = null;
             double total = 0;
             double errand = 0;
+            for (JsonObject order : st.table("orders").values()) {
+                if (unpaidBatchOrder(st, order) && str(order, "userid").equals(str(user, "userid"))
+                        && str(order, "s_id").equals(str(store, "id"))) {
+                    batch = str(order, "batch_num");
+                    total += order.get("orderprice").getAsDouble();
+                    errand += order.get("errand_price").getAsDouble();
+                }
+            }
+            if (temps.isEmpty() && batch == null) {
+                return Reply.fail("没有待发布的订单");
+            }
+            if (batch == null) {
+                batch = "B" + LocalDateTime.now().format(TIME).replaceAll("\\D", "") + st.newId();
+            }
             for (JsonObject temp : temps) {
                 JsonObject order = new JsonObject();
                 for (String key : new String[]{"g_address_extra", "g_address", "g_address_s", "g_tel", "g_name", "g_lng",
@@ -485,7 +497,7 @@ class MerchantApi {
             double total = 0;
             for (JsonObject order : st.table("orders").values()) {
                 if (c.s("order_num").equals(str(order, "batch_num")) && c.s("userid").equals(str(order, "userid"))
-                        && order.get("orderstatus").getAsInt() == 1) {
+                        && unpaidBatchOrder(st, order)) {
                     orders.add(order);
                     total += order.get("orderprice").getAsDouble();
                 }
@@ -787,6 +799,11 @@ class MerchantApi {
 
     private static int int0(JsonObject row, String field) {
         return row.has(field) ? row.get(field).getAsInt() : 0;
+    }
+
+    /** A released batch order that is unpaid, neither cancelled nor past the pay limit. */
+    private static boolean unpaidBatchOrder(Store st, JsonObject order) {
+        return !str(order, "batch_num").isEmpty() && TrackApi.cate(TrackApi.order(st, str(order, "orderid"))) == 1;
     }
 
     private static String str(JsonObject row, String field) {

@@ -529,7 +529,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                 if (myCenterBean == null) {
                     return;
                 }
-                Intent intent = new Intent(context, SetUpActivity.class);
+                Intent intent = new Intent(context, MyCenterActivity.class);
                 intent.putExtra("logo", myCenterBean.info.head_pic);
                 intent.putExtra("name", myCenterBean.info.user_name);
                 startActivity(intent);
@@ -976,6 +976,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
             System.out.println(aMapLocation.getErrorCode());
             if (aMapLocation.getErrorCode() == 0) {
                 city = aMapLocation.getCity();
+                ((TextView) findViewById(R.id.home_city)).setText(city);
                 // These preference keys are read by getHomeImg and upLoacationInfo, so they must
                 // be saved before getHomeImg runs below. Before the first fix, those requests send
                 // empty values.

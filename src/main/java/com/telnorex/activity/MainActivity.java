@@ -700,9 +700,9 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 intent2.putExtra("distance", dis + "km");
                 intent2.putExtra("weight", weight);
                 intent2.putExtra("zk", moneyBean.info.zk);
-                intent2.putExtra("allmoney", (moneyBean.info.price + baojiaMoney));
+                intent2.putExtra("allmoney", (moneyBean.info.price + baojiaMoney + (flagFee ? addFee : 0)));
                 intent2.putExtra("youhui", youhui);
-                intent2.putExtra("waitpay", moneyBean.info.yh_price + baojiaMoney);
+                intent2.putExtra("waitpay", moneyBean.info.yh_price + baojiaMoney + (flagFee ? addFee : 0));
                 startActivity(intent2);
                 break;
             case R.id.ll_next:
@@ -1061,6 +1061,8 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                     try {
                         if (new JSONObject(response.get()).getInt("status") == 0) {
                             moneyBean = gson.fromJson(response.get(), MoneyBean.class);
+                            btnOrder.setClickable(true);
+                            llNext.setClickable(true);
                             if ("1".equals(moneyBean.info.spell)) {
                                 rlSpeel.setVisibility(View.VISIBLE);
 

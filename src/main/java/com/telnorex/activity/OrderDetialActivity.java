@@ -261,6 +261,7 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
                 intent.putExtra("orderid", orderid);
                 startActivity(intent);
                 break;
+            case R.id.tv_look_process:
             case R.id.tv_process://订单流程
                 // The process page needs courier details, so nothing opens before a detail with a
                 // courier has loaded.

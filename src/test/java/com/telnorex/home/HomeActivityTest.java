@@ -15,13 +15,14 @@ import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.AddressMangerActivity;
+import com.telnorex.activity.CollectQishiActivity;
 import com.telnorex.activity.HomeActivity;
 import com.telnorex.activity.InputAddressActivity;
 import com.telnorex.activity.LoginActivity;
 import com.telnorex.activity.MainActivity;
 import com.telnorex.activity.MessageActivity;
+import com.telnorex.activity.MyCenterActivity;
 import com.telnorex.activity.NoticeActivity;
-import com.telnorex.activity.SetUpActivity;
 import com.telnorex.bean.LoginOutEvent;
 import com.telnorex.service.GeTuiPushService;
 import com.telnorex.util.SPUtils;
@@ -76,6 +77,7 @@ public class HomeActivityTest extends BackendTestBase {
         HomeActivity activity = controller.get();
         await(() -> "附近有3位骑士".equals(text(activity, R.id.tv_num)));
         assertEquals(3, markers(activity));
+        assertEquals("深圳市", text(activity, R.id.home_city));
         assertEquals("科技园地铁站", text(activity, R.id.tv_fa_address));
         assertEquals("0755", SPUtils.getData(activity, "citycode", ""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_red).getVisibility());
@@ -91,7 +93,6 @@ public class HomeActivityTest extends BackendTestBase {
         assertEquals("1", next.getStringExtra("id"));
 
         controller.pause().resume();
-        assertEquals("深圳市", text(activity, R.id.home_city));
         JsonObject stored = server.store.user(user.get("userid").getAsString());
         await(() -> stored.has("citycode") && "0755".equals(stored.get("citycode").getAsString()));
 
@@ -150,9 +151,11 @@ public class HomeActivityTest extends BackendTestBase {
         click(activity, R.id.ll_address_lay);
         assertEquals(AddressMangerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.rv_head);
-        Intent setUp = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SetUpActivity.class.getName(), setUp.getComponent().getClassName());
-        assertEquals(user.get("user_name").getAsString(), setUp.getStringExtra("name"));
+        Intent centre = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCenterActivity.class.getName(), centre.getComponent().getClassName());
+        MyCenterActivity center = Robolectric.buildActivity(MyCenterActivity.class, centre).setup().get();
+        click(center, R.id.ll_my_courier);
+        assertEquals(CollectQishiActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
 
         click(activity, R.id.ll_kefu_lay);
         assertEquals(user.get("userid").getAsString(), SobotApi.lastInformation.uid);

@@ -150,8 +150,9 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A batch refused for the balance is released once and paid, the same batch, after a recharge. */
     @Test
-    public void aBatchIsNotPaidBeyondTheBalance() throws Exception {
+    public void aBatchIsNotPaidBeyondTheBalanceAndIsPaidAfterARecharge() throws Exception {
         String userid = merchant("13800009504", "快送超市").get("userid").getAsString();
         addOrder(userid);
         Intent release = new Intent().putExtra("companyname", "快送超市").putExtra("address", "深圳大学1栋").putExtra("name", "")
@@ -161,5 +162,17 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         pay.findViewById(R.id.btn_pay).performClick();
         await(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!pay.isFinishing());
+        String batchNum = text(pay, R.id.tv_order_num);
+
+        synchronized (server.store) {
+            row("users", userid).addProperty("m_money", 20.0);
+        }
+        BatchOrderPayActivity again = Robolectric.buildActivity(BatchOrderPayActivity.class, release).setup().get();
+        await(() -> text(again, R.id.tv_money).equals("10.0元"));
+        assertEquals(batchNum, text(again, R.id.tv_order_num));
+        again.findViewById(R.id.btn_pay).performClick();
+        await(again::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(10.0, row("users", userid).get("m_money").getAsDouble(), 0);
     }
 }

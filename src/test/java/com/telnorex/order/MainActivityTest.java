@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -237,7 +238,7 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
-    public void aFareTheServerRefusesIsShownAndStopsTheOrder() {
+    public void aFareTheServerRefusesIsShownAndStopsTheOrderUntilAFareComes() {
         loggedInUser("13900000014");
         Intent samePlace = Orders.newOrder();
         samePlace.putExtra("g_lat", "22.540");
@@ -247,6 +248,14 @@ public class MainActivityTest extends BackendTestBase {
         await(() -> "无法计算距离，请重新选择地址".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.findViewById(R.id.main_btn_next).isClickable());
         assertFalse(screen.findViewById(R.id.ll_next).isClickable());
+
+        click(screen, R.id.ll_shou);
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("address", "海岸城").putExtra("lat", "22.520").putExtra("lng", "113.960"));
+        await(() -> "¥12.0".equals(text(screen, R.id.tv_money)));
+        assertTrue(screen.findViewById(R.id.main_btn_next).isClickable());
+        assertTrue(screen.findViewById(R.id.ll_next).isClickable());
     }
 
     @Test

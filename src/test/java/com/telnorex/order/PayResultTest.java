@@ -104,6 +104,8 @@ public class PayResultTest extends BackendTestBase {
     public void theFeesOfTheNewOrderAreShownWithTheRouteMap() {
         loggedInUser("13900000032");
         MainActivity order = MainActivityTest.open(Orders.newOrder());
+        click(order, R.id.main_tv_fee);
+        click(order, R.id.tvFee2);
         click(order, R.id.ll_next_lay);
         Intent fees = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderPayDeticalActivity.class.getName(), fees.getComponent().getClassName());
@@ -113,7 +115,9 @@ public class PayResultTest extends BackendTestBase {
         assertEquals("¥12.0", text(screen, R.id.tv_peisong_money));
         assertEquals("3.48km", text(screen, R.id.tv_distance));
         assertEquals("5kg", text(screen, R.id.tv_weight));
-        assertEquals("待支付 ¥12.0", text(screen, R.id.tv_pay_money));
+        // the tip is in what is paid
+        assertEquals("待支付 ¥14.0", text(screen, R.id.tv_pay_money));
+        assertEquals("总计¥14.0", text(screen, R.id.tv_zong_money));
         assertEquals("王先生", text(screen, R.id.tv_fa_name));
         assertEquals("深圳湾科技生态园10栋A座", text(screen, R.id.tv_fa_address));
         assertEquals("海岸城3楼", text(screen, R.id.tv_shou_address));

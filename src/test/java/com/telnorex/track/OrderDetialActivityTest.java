@@ -86,6 +86,8 @@ public class OrderDetialActivityTest extends TrackTestBase {
         assertEquals(ProcessDeticalActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("13800000001", progress.getStringExtra("courier_tel"));
         assertEquals(5, progress.getIntExtra("star", 0));
+        click(screen.findViewById(R.id.tv_look_process));
+        assertEquals(ProcessDeticalActivity.class.getName(), started(screen));
         click(screen.findViewById(R.id.cdv_qishi_lay));
         assertEquals(CourierInfoActivity.class.getName(), started(screen));
 
