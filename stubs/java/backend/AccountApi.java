@@ -162,7 +162,8 @@ class AccountApi {
             return Reply.ok(null);
         });
 
-        // CHANGE_LOGO: the avatar as a data URI of a base64 image; kept as the user's head_pic.
+        // CHANGE_LOGO: the avatar as a data URI of a base64 image; kept among the images served, its URL being the
+        // user's head_pic.
         s.route("v3/user/logo", c -> {
             JsonObject user = st.user(c.s("userid"));
             if (user == null) {
@@ -179,7 +180,10 @@ class AccountApi {
             if (image.length == 0) {
                 return Reply.fail("图片格式错误");
             }
-            user.addProperty("head_pic", logo);
+            String name = "avatar_" + user.get("userid").getAsString() + "_" + st.newId() + "."
+                    + logo.substring("data:image/".length(), comma).split(";")[0];
+            st.images.put("images/" + name, image);
+            user.addProperty("head_pic", s.image(name));
             return Reply.ok(null);
         });
 

@@ -24,7 +24,7 @@ class HomeApi {
             JsonArray images = st.city(c.s("citycode")).getAsJsonArray("images");
             JsonObject info = new JsonObject();
             for (int i = 0; i < 3; i++) {
-                info.addProperty("imagedata" + (i + 1), i < images.size() ? images.get(i).getAsString() : "");
+                info.addProperty("imagedata" + (i + 1), i < images.size() ? s.image(images.get(i).getAsString()) : "");
             }
             return Reply.ok(info);
         });
@@ -51,7 +51,7 @@ class HomeApi {
             return Reply.ok(list);
         });
 
-        // NOTICE: the latest notice of the data file.
+        // NOTICE: the latest notice of the data file, its logo served.
         s.route("api/v2/msg/u_active", c -> {
             JsonArray notices = st.data.getAsJsonArray("notices");
             if (notices.size() == 0) {
@@ -59,9 +59,10 @@ class HomeApi {
             }
             JsonObject notice = notices.get(notices.size() - 1).getAsJsonObject();
             JsonObject info = new JsonObject();
-            for (String k : new String[]{"id", "logo", "title"}) {
+            for (String k : new String[]{"id", "title"}) {
                 info.add(k, notice.get(k));
             }
+            info.addProperty("logo", s.image(str(notice, "logo")));
             return Reply.ok(info);
         });
 
@@ -83,6 +84,9 @@ class HomeApi {
                 JsonObject row = m.deepCopy();
                 row.remove("content");
                 row.remove("userid");
+                if (row.has("logo")) {
+                    row.addProperty("logo", s.image(str(row, "logo")));
+                }
                 list.add(row);
             }
             JsonObject reply = Reply.ok(list);

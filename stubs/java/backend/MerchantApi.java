@@ -456,7 +456,7 @@ class MerchantApi {
                 order.addProperty("citycode", str(store, "citycode"));
                 order.addProperty("orderprice", temp.get("orderprice").getAsDouble());
                 order.addProperty("errand_price", temp.get("errand_price").getAsDouble());
-                order.addProperty("errand_price_s", temp.get("orderprice").getAsDouble());
+                OrderApi.amounts(order);
                 order.addProperty("shoptype", "1");
                 order.addProperty("shoptypeatrr", shopTypeName(st, "1"));
                 order.addProperty("ordertype", 1);

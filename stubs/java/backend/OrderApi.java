@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -16,15 +18,16 @@ import java.util.Map;
  * Tables written here (rows are JSON objects):
  * - orders (id orderid): the fields the order screens send, plus userid, order_num, ctime, shoptypeatrr,
  *   cate (1 waiting for payment, 2 waiting for a courier), orderstatus (1 unpaid, 2 paid), appoint (1 where
- *   couriers names the appointed ones), pay_type (balance, wechat, alipay) and pay_pending (the channel asked
- *   for, until the payment notice comes).
+ *   couriers names the appointed ones), pay_type (balance, wechat, alipay), pay_pending (the channel asked
+ *   for, until the payment notice comes), price (the delivery fee) and errand_price_s (what the coupon saved).
  * - recharges (id orderid): userid, orderprice, r_money (the bonus of the matching preset), u_type (1 user,
  *   2 merchant), status (0 pending, 1 paid), pay_pending, time.
  * - markups (id markupid): orderid, userid, price, status (0 pending, 1 paid), pay_pending, time.
  * - money (id recordid): one row per balance change: userid, money (+/-), type (text), time.
  * - users: user_money (the balance), zs_money (recharge bonuses), m_money (a merchant's recharged account).
  * Read here: collects (favourite couriers: userid, courierid, type 0) for IS_HAVE_ZHIDING; coupons (userid,
- * discount, type, expire_time, is_use) for SUM_MONEY, a paid order's coupon (coupon_id) being marked used.
+ * discount, type, expire_time, is_use, min_price) for SUM_MONEY, a paid order's coupon (coupon_id) being marked used;
+ * the paid merchant recharges for the discount of a merchant's batch orders.
  * WeChat and Alipay answers only describe the payment; it stays pending until test/pay_notify is called.
  */
 class OrderApi {
@@ -39,8 +42,9 @@ class OrderApi {
                 return Reply.fail("缺少坐标");
             }
             JsonObject info = new JsonObject();
-            info.addProperty("img_url", s.base().substring("http://".length()) + "staticmap?markers="
-                    + c.s("s_lng") + "," + c.s("s_lat") + "|" + c.s("g_lng") + "," + c.s("g_lat"));
+            String markers = c.s("s_lng") + "," + c.s("s_lat") + "|" + c.s("g_lng") + "," + c.s("g_lat");
+            info.addProperty("img_url", s.image(Store.ROUTE_MAP).substring("http://".length()) + "?markers="
+                    + URLEncoder.encode(markers, StandardCharsets.UTF_8));
             return Reply.ok(info);
         });
 
@@ -53,23 +57,28 @@ class OrderApi {
             return Reply.ok(info);
         });
 
-        // SUM_MONEY: the fare from the distance in metres, the weight in kg and the city's rule; the user's usable
-        // coupon that lowers it most gives the price to pay (yh_price) and is named by zk_id.
+        // SUM_MONEY: the fare from the distance in metres, the weight in kg and the city's rule, times the city's
+        // premium; the user's usable coupon that lowers it most gives the price to pay (yh_price) and is named by
+        // zk_id. A batch order's fare (type 1) also takes the discount of the merchant's recharge level (m_discount).
+        // spell 1: the city takes pooled orders.
         s.route("api/v1/distanceToPrice", c -> {
             if (c.s("distance").isEmpty() || c.d("distance") <= 0) {
                 return Reply.fail("无法计算距离，请重新选择地址");
             }
-            double price = fare(st.city(c.s("citycode")).getAsJsonObject("rule"), c.d("distance"), c.i("weight"));
+            JsonObject rule = st.city(c.s("citycode")).getAsJsonObject("rule");
+            double price = round(fare(rule, c.d("distance"), c.i("weight")) * rule.get("premium").getAsDouble());
             JsonObject coupon = bestCoupon(st, c.s("userid"), price);
+            double discount = c.i("type") == 1 ? merchantDiscount(st, c.s("userid")) : 0;
+            double yhPrice = coupon == null ? price : couponPrice(coupon, price);
             JsonObject info = new JsonObject();
             info.addProperty("price", price);
-            info.addProperty("yh_price", coupon == null ? price : couponPrice(coupon, price));
-            info.addProperty("m_discount", 0);
+            info.addProperty("yh_price", discount > 0 ? round(yhPrice * discount / 10) : yhPrice);
+            info.addProperty("m_discount", discount);
             info.addProperty("zk", coupon == null ? "" : coupon.get("discount").getAsString());
             info.addProperty("zk_id", coupon == null ? "0" : coupon.get("id").getAsString());
-            info.addProperty("premium", 1);
-            info.addProperty("premium_desc", "");
-            info.addProperty("spell", "0");
+            info.addProperty("premium", rule.get("premium").getAsDouble());
+            info.addProperty("premium_desc", rule.get("premium_desc").getAsString());
+            info.addProperty("spell", rule.get("spell").getAsString());
             return Reply.ok(info);
         });
 
@@ -107,7 +116,7 @@ class OrderApi {
             }
             order.addProperty("orderprice", c.d("orderprice"));
             order.addProperty("errand_price", c.d("errand_price"));
-            order.addProperty("errand_price_s", c.d("orderprice"));
+            amounts(order);
             return Reply.ok(idOf(newOrder(st, order)));
         });
 
@@ -135,7 +144,7 @@ class OrderApi {
             }
             order.addProperty("orderprice", c.d("orderprice"));
             order.addProperty("errand_price", c.d("errand_price"));
-            order.addProperty("errand_price_s", c.d("orderprice"));
+            amounts(order);
             return Reply.ok(idOf(newOrder(st, order)));
         });
 
@@ -329,14 +338,18 @@ class OrderApi {
         return round(price);
     }
 
-    /** The user's unused coupon, not past its day, that gives the lowest price; null if there is none. */
+    /**
+     * The user's unused coupon, not past its day and with a minimum (min_price) that the price reaches, that gives
+     * the lowest price; null if there is none.
+     */
     private static JsonObject bestCoupon(Store st, String userid, double price) {
         String today = LocalDate.now().toString();
         JsonObject best = null;
         for (JsonObject coupon : st.table("coupons").values()) {
             boolean usable = coupon.get("userid").getAsString().equals(userid)
                     && !(coupon.has("is_use") && coupon.get("is_use").getAsInt() == 1)
-                    && coupon.get("expire_time").getAsString().compareTo(today) >= 0;
+                    && coupon.get("expire_time").getAsString().compareTo(today) >= 0
+                    && price >= num(coupon, "min_price");
             if (usable && (best == null || couponPrice(coupon, price) < couponPrice(best, price))) {
                 best = coupon;
             }
@@ -344,10 +357,49 @@ class OrderApi {
         return best;
     }
 
+    /**
+     * The discount in 折 (9.5: 95% is paid) of the highest merchant recharge level that the paid recharges of the
+     * user's merchant reached together; 0 for none.
+     */
+    private static double merchantDiscount(Store st, String userid) {
+        JsonObject merchant = MerchantApi.merchantOf(st, st.user(userid));
+        if (merchant == null) {
+            return 0;
+        }
+        double paid = 0;
+        for (JsonObject recharge : st.table("recharges").values()) {
+            if (recharge.get("u_type").getAsInt() == 2 && recharge.get("status").getAsInt() == 1
+                    && merchant == MerchantApi.merchantOf(st, st.user(recharge.get("userid").getAsString()))) {
+                paid += recharge.get("orderprice").getAsDouble();
+            }
+        }
+        double discount = 0;
+        double reached = 0;
+        for (JsonElement e : st.data.getAsJsonArray("merchant_recharge")) {
+            JsonObject level = e.getAsJsonObject();
+            if (level.get("price").getAsDouble() <= paid && level.get("price").getAsDouble() > reached) {
+                reached = level.get("price").getAsDouble();
+                discount = level.get("yh").getAsDouble();
+            }
+        }
+        return discount;
+    }
+
     /** The price with the coupon: type 1 takes its discount ("8.5折" pays 85%), type 2 its amount ("5.00元") off. */
     private static double couponPrice(JsonObject coupon, double price) {
         double value = Double.parseDouble(coupon.get("discount").getAsString().replaceAll("[^0-9.]", ""));
         return round(coupon.get("type").getAsInt() == 1 ? price * value / 10 : Math.max(0, price - value));
+    }
+
+    /**
+     * The order's delivery fee before coupon and tip (price: errand_price less the insurance) and what its coupon
+     * or discount saved (errand_price_s: errand_price and the tip less what is paid).
+     */
+    static void amounts(JsonObject order) {
+        double errand = order.get("errand_price").getAsDouble();
+        order.addProperty("price", round(errand - num(order, "insured")));
+        double saved = errand + num(order, "markup_price") - order.get("orderprice").getAsDouble();
+        order.addProperty("errand_price_s", round(Math.max(0, saved)));
     }
 
     private static JsonArray extraPrices(Store st) {

@@ -53,7 +53,7 @@ class TrackApi {
             info.addProperty("title", "我的订单已送达，分享领优惠券");
             info.addProperty("content", "订单编号：" + str(o, "orderid"));
             info.addProperty("url", "http://share.example/shareorder.html?orderid=" + str(o, "orderid"));
-            info.addProperty("logo", "http://share.example/logo.png");
+            info.addProperty("logo", s.image(st.data.get("share_logo").getAsString()));
             return Reply.ok(info);
         });
         s.route("api/v1/shareCoupon", c -> shareCoupon(st, c));
@@ -271,6 +271,7 @@ class TrackApi {
         coupon.addProperty("type", 2);
         coupon.addProperty("discount", "5.00元");
         coupon.addProperty("desc", "满20元可用");
+        coupon.addProperty("min_price", 20);
         coupon.addProperty("expire_time", endDate);
         coupon.addProperty("is_use", 0);
         coupon.addProperty("orderid", str(o, "orderid"));

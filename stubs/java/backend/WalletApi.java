@@ -22,7 +22,8 @@ import java.util.List;
  * - red_records (id recordid): one row per change of red_money: userid, money (+/-), remark, time.
  * - money (id recordid): one row per balance change: userid, money (+/-), type (text), time.
  * - coupons (id id): userid, desc, discount (text such as "5.00元" or "8.5折"), type (1 discount, 2 amount off),
- *   expire_time ("yyyy-MM-dd"), is_use (1 used). cate and remark are computed when listed.
+ *   expire_time ("yyyy-MM-dd"), is_use (1 used), min_price (the lowest fare it applies to, if any). cate and remark
+ *   are computed when listed.
  * - withdrawals (id withdrawid): userid, payee_account, payee_real_name, amount, status (0 waiting for the payout), time.
  */
 class WalletApi {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,7 +114,13 @@ public class SetUpActivityTest extends AccountTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(durban).getResultCode());
         shadowOf(setUp).receiveResult(crop.intent, shadowOf(durban).getResultCode(), shadowOf(durban).getResultIntent());
 
-        await(() -> field(user, "head_pic").startsWith("data:image/jpg;base64,"));
+        // the avatar is served back under the server's own address, as the cropped red photo
+        await(() -> field(user, "head_pic").startsWith(server.base()));
+        HttpURLConnection served = (HttpURLConnection) new URL(field(user, "head_pic")).openConnection();
+        assertEquals("image/jpg", served.getContentType());
+        Bitmap avatar = BitmapFactory.decodeStream(served.getInputStream());
+        int pixel = avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -85,6 +86,9 @@ public class HomeActivityTest extends BackendTestBase {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             notice = d instanceof DialogNotice ? d : notice;
         }
+        // the notice's logo is an image that the server serves
+        ImageView logo = notice.findViewById(R.id.iv_src);
+        await(() -> logo.getDrawable() != null);
         click(notice.findViewById(R.id.iv_src));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), next.getComponent().getClassName());

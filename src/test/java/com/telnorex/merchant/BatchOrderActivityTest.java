@@ -4,47 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnorex.R;
 import com.telnorex.activity.BatchOrderActivity;
 import com.telnorex.activity.BatchOrderPayActivity;
 import com.telnorex.activity.ChangeAddressActivity;
-import com.telnorex.activity.InputAddressActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BatchOrderActivityTest extends MerchantTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static BatchOrderActivity open(String shopName) {
-        BatchOrderActivity batch = Robolectric.buildActivity(BatchOrderActivity.class).setup().get();
-        await(() -> text(batch, R.id.tv_company_name).equals(shopName));
-        return batch;
-    }
 
     /** An order to 海岸城, about 2 km from the main shop at 深圳大学, added as the app adds it. */
     private static void addOrder(String userid) throws Exception {
@@ -60,35 +36,11 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         synchronized (server.store) {
             row("users", userid).addProperty("m_money", 100.0);
         }
-        BatchOrderActivity batch = open("快送超市");
+        BatchOrderActivity batch = openBatch("快送超市");
         assertEquals(View.GONE, batch.findViewById(R.id.btn_release).getVisibility());
 
-        // the receiver comes from the address picker in its batch mode, the device being at 海岸城; the fare from the
-        // walking distance
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.517);
-        fix.setLongitude(113.936);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        click(batch, R.id.btn_add_order);
-        ShadowActivity.IntentForResult add = shadowOf(batch).getNextStartedActivityForResult();
-        assertEquals(InputAddressActivity.class.getName(), add.intent.getComponent().getClassName());
-        InputAddressActivity picker = Robolectric.buildActivity(InputAddressActivity.class, add.intent).setup().get();
-        click(picker, R.id.rb_nearby);
-        ListView nearby = picker.findViewById(R.id.lv_poi_address);
-        await(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
-        shadowOf(nearby).performItemClick(0);
-        ((EditText) picker.findViewById(R.id.et_name)).setText("王五");
-        ((EditText) picker.findViewById(R.id.et_phone)).setText("13800009599");
-        ((EditText) picker.findViewById(R.id.et_remake)).setText("放前台");
-        click(picker, R.id.btn_sure);
-        shadowOf(batch).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ListView list = batch.findViewById(R.id.lv_order);
-        await(() -> list.getAdapter().getCount() == 1);
+        View row = addThroughThePicker(batch);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        View row = list.getAdapter().getView(0, null, list);
         assertEquals("10.00", text(row, R.id.tv_money));
         assertEquals("放前台", text(row, R.id.tv_remark));
         assertEquals(View.VISIBLE, batch.findViewById(R.id.btn_release).getVisibility());
@@ -121,7 +73,7 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         String userid = merchant("13800009502", "快送超市").get("userid").getAsString();
         call("api/v2.user/addStore", "userid", userid, "name", "快送超市书城店", "address", "南山书城", "address_s", "1楼",
                 "address_extra", "南海大道2748号", "lat", "22.5222", "lng", "113.9252", "citycode", "0755");
-        BatchOrderActivity batch = open("快送超市");
+        BatchOrderActivity batch = openBatch("快送超市");
         batch.findViewById(R.id.btn_change_address).performClick();
         ShadowActivity.IntentForResult change = shadowOf(batch).getNextStartedActivityForResult();
         assertEquals(ChangeAddressActivity.class.getName(), change.intent.getComponent().getClassName());
@@ -133,7 +85,7 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         assertEquals("快送超市书城店", text(batch, R.id.tv_company_name));
         await(() -> row("users", userid).has("batch_s_id"));
         // the batch screen opens at that shop from now on
-        open("快送超市书城店");
+        openBatch("快送超市书城店");
     }
 
     @Test
@@ -141,7 +93,7 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         String userid = merchant("13800009503", "快送超市").get("userid").getAsString();
         addOrder(userid);
         addOrder(userid);
-        BatchOrderActivity batch = open("快送超市");
+        BatchOrderActivity batch = openBatch("快送超市");
         ListView list = batch.findViewById(R.id.lv_order);
         await(() -> list.getAdapter().getCount() == 2);
         batch.findViewById(R.id.tv_you).performClick();

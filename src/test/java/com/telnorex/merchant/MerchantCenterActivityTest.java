@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnorex.R;
@@ -19,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class MerchantCenterActivityTest extends MerchantTestBase {
-
-    private static String text(MerchantCenterActivity center, int id) {
-        return ((TextView) center.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheMerchantAndOpensItsEntries() throws Exception {

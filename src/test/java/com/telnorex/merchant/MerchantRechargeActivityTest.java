@@ -3,8 +3,8 @@ package com.telnorex.merchant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnorex.R;
@@ -27,10 +27,6 @@ public class MerchantRechargeActivityTest extends MerchantTestBase {
         return null;
     }
 
-    private static String text(MerchantRechargeActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aPresetRechargeWaitsForWeChat() throws Exception {
         String userid = merchant("13800009401", "百味坊").get("userid").getAsString();
@@ -51,6 +47,11 @@ public class MerchantRechargeActivityTest extends MerchantTestBase {
         // WeChat answers nothing here; the service's payment notice completes the recharge
         call("test/pay_notify", "orderid", pending.get("orderid").getAsString());
         assertEquals(1000.0, row("users", userid).get("m_money").getAsDouble(), 0);
+
+        // the paid 1000元 reached the level of 9.5折: a batch order's 10元 fare comes to 9.50
+        View order = addThroughThePicker(openBatch("百味坊"));
+        assertEquals("9.50", text(order, R.id.tv_money));
+        assertEquals("原价10.00元", text(order, R.id.tv_old_money));
     }
 
     @Test

@@ -1,15 +1,31 @@
 package com.telnorex.merchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnorex.BackendTestBase;
+import com.telnorex.R;
+import com.telnorex.activity.BatchOrderActivity;
+import com.telnorex.activity.InputAddressActivity;
 import com.telnorex.util.SPUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -61,6 +77,51 @@ public abstract class MerchantTestBase extends BackendTestBase {
         synchronized (server.store) {
             return server.store.table(table).get(id);
         }
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The batch order screen, once it shows the shop that orders start from. */
+    protected static BatchOrderActivity openBatch(String shopName) {
+        BatchOrderActivity batch = Robolectric.buildActivity(BatchOrderActivity.class).setup().get();
+        await(() -> text(batch, R.id.tv_company_name).equals(shopName));
+        return batch;
+    }
+
+    /**
+     * Adds an order to the batch: the receiver from the address picker in its batch mode, the device being at 海岸城
+     * (about 2 km from 深圳大学); the fare from the walking distance. Gives the order's row.
+     */
+    protected static View addThroughThePicker(BatchOrderActivity batch) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.517);
+        fix.setLongitude(113.936);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        click(batch, R.id.btn_add_order);
+        ShadowActivity.IntentForResult add = shadowOf(batch).getNextStartedActivityForResult();
+        assertEquals(InputAddressActivity.class.getName(), add.intent.getComponent().getClassName());
+        InputAddressActivity picker = Robolectric.buildActivity(InputAddressActivity.class, add.intent).setup().get();
+        click(picker, R.id.rb_nearby);
+        ListView nearby = picker.findViewById(R.id.lv_poi_address);
+        await(() -> nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0);
+        shadowOf(nearby).performItemClick(0);
+        ((EditText) picker.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) picker.findViewById(R.id.et_phone)).setText("13800009599");
+        ((EditText) picker.findViewById(R.id.et_remake)).setText("放前台");
+        click(picker, R.id.btn_sure);
+        shadowOf(batch).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ListView list = batch.findViewById(R.id.lv_order);
+        await(() -> list.getAdapter().getCount() == 1);
+        return list.getAdapter().getView(0, null, list);
     }
 
     /** Lets ButterKnife's click debouncing settle between two clicks. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -30,10 +29,6 @@ import java.util.Calendar;
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 public class QueryOrderActivityTest extends MerchantTestBase {
-
-    private static String text(QueryOrderActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Released batch orders of 10 yuan each, as the batch screens make them. */
     private static void orders(String userid, String shop, int count) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,13 +17,16 @@ import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
 import com.telnorex.activity.MainActivity;
+import com.telnorex.activity.OrderDetialActivity;
 import com.telnorex.activity.PayOkShareActivity;
 import com.telnorex.activity.RuleActivity;
+import com.telnorex.util.SPUtils;
 import com.telnorex.view.NumberPicker;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +42,7 @@ public class MainActivityTest extends BackendTestBase {
         Orders.inShenzhen();
     }
 
-    private static String text(MainActivity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -140,9 +144,40 @@ public class MainActivityTest extends BackendTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
         await(screen::isFinishing);
 
-        assertEquals(coupon.get("id").getAsString(), Orders.latest(server, "orders").get("coupon_id").getAsString());
+        JsonObject order = Orders.latest(server, "orders");
+        assertEquals(coupon.get("id").getAsString(), order.get("coupon_id").getAsString());
         assertEquals(1, coupon.get("is_use").getAsInt());
         assertEquals(43.0, user.get("user_money").getAsDouble(), 0.001);
+
+        // the order's detail: the delivery fee before the coupon, and what the coupon saved
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetialActivity.class)
+                .putExtra("orderid", order.get("orderid").getAsString());
+        OrderDetialActivity shown = Robolectric.buildActivity(OrderDetialActivity.class, detail).setup().get();
+        await(() -> text(shown, R.id.tv_pay_money).equals("支付金额  ¥7.0"));
+        assertEquals("12.0元", text(shown, R.id.tv_peisong_money));
+        assertEquals("优惠¥5.0", text(shown, R.id.tv_you_money));
+    }
+
+    @Test
+    public void inGuangzhouTheFareCarriesTheSurchargeAndAPooledOrderPaysLess() {
+        JsonObject user = loggedInUser("13900000018");
+        user.addProperty("user_money", 50.0);
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "citycode", "020");
+        MainActivity screen = open(Orders.newOrder());
+        // 3.48 km in 广州: 9元 for 3 km and 2元 for the 4th, at 1.5 times
+        assertEquals("¥16.5", text(screen, R.id.tv_money));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_yijia).getVisibility());
+        assertEquals("因特殊天气，溢价1.5倍", text(screen, R.id.tv_yijia));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.main_rl2).getVisibility());
+
+        click(screen, R.id.main_iv2);
+        click(screen, R.id.main_btn_next);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
+        await(screen::isFinishing);
+        JsonObject order = Orders.latest(server, "orders");
+        assertEquals("1", order.get("spell").getAsString());
+        assertEquals("1.5", order.get("premium").getAsString());
+        assertEquals(13.2, order.get("orderprice").getAsDouble(), 0.001);
     }
 
     @Test

@@ -20,12 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 
 /** Server state for the order tests, and the payment notice that only tests may send. */
-final class Orders {
+public final class Orders {
     private Orders() {
     }
 
     /** The city that the home screen stores from the own position: 深圳市 (start 3 km 10元, 2元/km, 5 kg free, 1元/kg). */
-    static void inShenzhen() {
+    public static void inShenzhen() {
         Context app = RuntimeEnvironment.getApplication();
         SPUtils.saveData(app, "citycode", "0755");
         SPUtils.saveData(app, "PROVINCE", "广东省");
@@ -34,7 +34,7 @@ final class Orders {
     }
 
     /** The new-order screen's intent as the home screen makes it: two places 3.48 km apart. */
-    static Intent newOrder() {
+    public static Intent newOrder() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         in.putExtra("s_address", "深圳湾科技生态园");
         in.putExtra("s_address_s", "10栋A座");

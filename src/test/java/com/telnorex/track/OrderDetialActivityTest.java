@@ -18,6 +18,7 @@ import com.telnorex.activity.MainActivity;
 import com.telnorex.activity.OrderDetialActivity;
 import com.telnorex.activity.PayActivity;
 import com.telnorex.activity.ProcessDeticalActivity;
+import com.telnorex.order.Orders;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +101,13 @@ public class OrderDetialActivityTest extends TrackTestBase {
         share(screen);
         await(() -> ShadowToast.showedToast("分享成功，获得一张5元优惠券"));
         assertEquals(1, coupons(order.get("userid").getAsString()));
+
+        // the coupon is for fares from 20元: a 12元 fare keeps its price
+        Orders.inShenzhen();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, Orders.newOrder()).setup().get();
+        await(() -> ((TextView) next.findViewById(R.id.tv_money)).getText().length() > 0);
+        assertEquals("¥12.0", ((TextView) next.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(View.GONE, next.findViewById(R.id.ll_youhui_lay).getVisibility());
     }
 
     @Test
