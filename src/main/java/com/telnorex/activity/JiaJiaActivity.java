@@ -151,7 +151,7 @@ public class JiaJiaActivity extends BaseActivity {
                 btnTwo.setBackgroundResource(R.drawable.shape_whate);
                 btnThree.setBackgroundResource(R.drawable.shape_whate);
                 btnFour.setBackgroundResource(R.drawable.shape_whate);
-                btnOne.setTextColor(getResources().getColor(R.color.white));
+                btnOne.setTextColor(getResources().getColor(R.color.red));
                 btnTwo.setTextColor(getResources().getColor(R.color.hometext));
                 btnThree.setTextColor(getResources().getColor(R.color.hometext));
                 btnFour.setTextColor(getResources().getColor(R.color.hometext));
@@ -163,7 +163,7 @@ public class JiaJiaActivity extends BaseActivity {
                 btnThree.setBackgroundResource(R.drawable.shape_whate);
                 btnFour.setBackgroundResource(R.drawable.shape_whate);
                 btnOne.setTextColor(getResources().getColor(R.color.hometext));
-                btnTwo.setTextColor(getResources().getColor(R.color.white));
+                btnTwo.setTextColor(getResources().getColor(R.color.red));
                 btnThree.setTextColor(getResources().getColor(R.color.hometext));
                 btnFour.setTextColor(getResources().getColor(R.color.hometext));
                 break;
@@ -175,7 +175,7 @@ public class JiaJiaActivity extends BaseActivity {
                 btnFour.setBackgroundResource(R.drawable.shape_whate);
                 btnOne.setTextColor(getResources().getColor(R.color.hometext));
                 btnTwo.setTextColor(getResources().getColor(R.color.hometext));
-                btnThree.setTextColor(getResources().getColor(R.color.white));
+                btnThree.setTextColor(getResources().getColor(R.color.red));
                 btnFour.setTextColor(getResources().getColor(R.color.hometext));
                 break;
             case R.id.btn_four:
@@ -187,7 +187,7 @@ public class JiaJiaActivity extends BaseActivity {
                 btnOne.setTextColor(getResources().getColor(R.color.hometext));
                 btnTwo.setTextColor(getResources().getColor(R.color.hometext));
                 btnThree.setTextColor(getResources().getColor(R.color.hometext));
-                btnFour.setTextColor(getResources().getColor(R.color.white));
+                btnFour.setTextColor(getResources().getColor(R.color.red));
                 break;
             case R.id.btn_pay:
                 // Payment is blocked until a fare button has set a non-zero amount.

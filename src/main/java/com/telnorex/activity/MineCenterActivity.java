@@ -322,7 +322,7 @@ public class MineCenterActivity extends BaseActivity {
                                 }
                             } else {
                                 tvUserType.setBackgroundResource(R.drawable.shape_red);
-                                tvUserType.setTextColor(getResources().getColor(R.color.white));
+                                tvUserType.setTextColor(getResources().getColor(R.color.red));
                                 btnRegisterBusiness.setVisibility(View.GONE);
                                 ivYouJiantou.setVisibility(View.VISIBLE);
 

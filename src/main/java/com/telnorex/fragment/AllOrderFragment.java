@@ -348,7 +348,7 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
                 holder.btn_again.setText("立即支付");
                 holder.btn_share.setVisibility(View.GONE);
                 holder.btn_cancel.setVisibility(View.GONE);
-                holder.btn_again.setTextColor(getResources().getColor(R.color.white));
+                holder.btn_again.setTextColor(getResources().getColor(R.color.red));
                 holder.btn_again.setBackgroundResource(R.drawable.shape_red);
                 holder.btn_pingjia.setVisibility(View.GONE);
             } else if (orderList.get(position).cate == 2) {

@@ -288,9 +288,9 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
             holder.tv_order_state.setText("待支付");
             holder.tv_order_state.setTextColor(getResources().getColor(R.color.red));
             holder.btn_again.setText("立即支付");
-            // The white text and red background are set on every bind, so every row in this list
-            // shows them.
-            holder.btn_again.setTextColor(getResources().getColor(R.color.white));
+            // The red text and background are set on every bind, so every row in this list shows
+            // them.
+            holder.btn_again.setTextColor(getResources().getColor(R.color.red));
             holder.btn_again.setBackgroundResource(R.drawable.shape_red);
             // A new listener is made on each bind and captures this position, so a recycled button
             // pays for the order shown now.
