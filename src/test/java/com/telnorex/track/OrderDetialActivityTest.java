@@ -159,7 +159,7 @@ public class OrderDetialActivityTest extends TrackTestBase {
         JsonObject user = loggedInUser("13700000044");
         JsonObject order = newOrder(user, true);
         OrderDetialActivity screen = open(order);
-        await(() -> "取消订单".equals(text(screen, R.id.btn_angle)));
+        await(() -> "等待骑士抢单".equals(text(screen, R.id.tv_order_canle_text)));
 
         click(screen.findViewById(R.id.btn_angle));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
