@@ -192,6 +192,7 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.btn_add_order://添加新地址
+                orderid = "";
                 Intent intent2 = new Intent(context, InputAddressActivity.class);
                 intent2.putExtra("where", 2);
                 startActivityForResult(intent2, ADD_ORDER);
@@ -312,10 +313,15 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
     /**
      * Runs after every walk-route query, so it is the step that turns a picked address into a
      * saved order. Only the first path is read. Its distance is kept in distance for addOrder and
-     * also sent to sumMoney. A float concatenated to "" gives text such as "1234.0".
+     * also sent to sumMoney. A float concatenated to "" gives text such as "1234.0". A failed
+     * search (a code other than 1000, or no path) saves nothing and tells the user.
      */
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
+        if (errorCode != 1000 || walkRouteResult == null || walkRouteResult.getPaths().isEmpty()) {
+            ToastUtil.showTextToast(context, "测量路程失败，请重新选择地址");
+            return;
+        }
         btnChangeAddress.setVisibility(View.GONE);
         distance = "" + walkRouteResult.getPaths().get(0).getDistance();
         sumMoney("" + walkRouteResult.getPaths().get(0).getDistance());
@@ -347,7 +353,7 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
     private void addOrder(MoneyBean.BeanInfo info) {
         Request<String> request = NoHttp.createStringRequest(URLUtils.ADD_ORDER, RequestMethod.POST);
         // Empty orderid means a new order. A row tap sets it to that row's id before reopening the
-        // address screen. It is cleared again only after a successful save.
+        // address screen. The add button and a successful save clear it again.
         request.add("orderid", orderid);//追加订单标识
         // 发货人id
         request.add("userid", SPUtils.getData(context, "userid", "") + "");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -100,6 +101,31 @@ public class BatchOrderActivityTest extends MerchantTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await(() -> list.getAdapter().getCount() == 0);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A row opened and left as it was keeps its order: an address added after it is a new order. */
+    @Test
+    public void anAddressAddedAfterLeavingARowIsANewOrder() throws Exception {
+        String userid = merchant("13800009505", "快送超市").get("userid").getAsString();
+        addOrder(userid);
+        BatchOrderActivity batch = openBatch("快送超市");
+        ListView list = batch.findViewById(R.id.lv_order);
+        await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult edit = shadowOf(batch).getNextStartedActivityForResult();
+        shadowOf(batch).receiveResult(edit.intent, Activity.RESULT_CANCELED, null);
+        addThroughThePicker(batch);
+    }
+
+    /** A walk route that can't be found (no network, no path) adds no order, and the merchant is told. */
+    @Test
+    public void aFailedRouteSearchIsToldAndAddsNothing() throws Exception {
+        merchant("13800009506", "快送超市");
+        BatchOrderActivity batch = openBatch("快送超市");
+        batch.onWalkRouteSearched(null, 1802);
+        await(() -> true);
+        assertEquals("测量路程失败，请重新选择地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, batch.findViewById(R.id.btn_change_address).getVisibility());
     }
 
     /** A batch refused for the balance is released once and paid, the same batch, after a recharge. */

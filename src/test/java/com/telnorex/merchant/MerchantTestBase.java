@@ -96,7 +96,7 @@ public abstract class MerchantTestBase extends BackendTestBase {
 
     /**
      * Adds an order to the batch: the receiver from the address picker in its batch mode, the device being at 海岸城
-     * (about 2 km from 深圳大学); the fare from the walking distance. Gives the order's row.
+     * (about 2 km from 深圳大学); the fare from the walking distance. Gives the first row: the order's in a list empty before.
      */
     protected static View addThroughThePicker(BatchOrderActivity batch) {
         Application app = RuntimeEnvironment.getApplication();
@@ -106,6 +106,8 @@ public abstract class MerchantTestBase extends BackendTestBase {
         fix.setLongitude(113.936);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ListView list = batch.findViewById(R.id.lv_order);
+        int before = list.getAdapter().getCount();
         click(batch, R.id.btn_add_order);
         ShadowActivity.IntentForResult add = shadowOf(batch).getNextStartedActivityForResult();
         assertEquals(InputAddressActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -119,8 +121,7 @@ public abstract class MerchantTestBase extends BackendTestBase {
         ((EditText) picker.findViewById(R.id.et_remake)).setText("放前台");
         click(picker, R.id.btn_sure);
         shadowOf(batch).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ListView list = batch.findViewById(R.id.lv_order);
-        await(() -> list.getAdapter().getCount() == 1);
+        await(() -> list.getAdapter().getCount() == before + 1);
         return list.getAdapter().getView(0, null, list);
     }
 
