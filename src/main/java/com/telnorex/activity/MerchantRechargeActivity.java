@@ -187,6 +187,13 @@ public class MerchantRechargeActivity extends BaseActivity {
         SPUtils.saveData(context, "who", 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     /**
      * 获取充值信息
      */
@@ -214,32 +221,37 @@ public class MerchantRechargeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_one:
-                // Presets are read by position, so this tap relies on moneyList already holding at
-                // least five entries from GET_RECHARGE.
+                // Presets are read by position; a tap before GET_RECHARGE has filled that position
+                // chooses nothing.
+                if (moneyList.size() < 1) break;
                 orderprice = moneyList.get(0).price;
 
                 isOther = false;
                 this.setOneUI();
                 break;
             case R.id.ll_two:
+                if (moneyList.size() < 2) break;
                 orderprice = moneyList.get(1).price;
 
                 isOther = false;
                 this.setTwoUI();
                 break;
             case R.id.ll_three:
+                if (moneyList.size() < 3) break;
                 orderprice = moneyList.get(2).price;
 
                 isOther = false;
                 this.setThreeUI();
                 break;
             case R.id.ll_four:
+                if (moneyList.size() < 4) break;
                 orderprice = moneyList.get(3).price;
 
                 isOther = false;
                 this.setFourUI();
                 break;
             case R.id.ll_five:
+                if (moneyList.size() < 5) break;
                 orderprice = moneyList.get(4).price;
 
                 isOther = false;
@@ -491,8 +503,8 @@ public class MerchantRechargeActivity extends BaseActivity {
                             // to the first successful response only while getRecharge runs once,
                             // as it does from onCreate.
                             moneyList.addAll(bean.info);
-                            // An empty list leaves the preset labels unfilled; tapping a preset
-                            // afterwards would still index into the empty list.
+                            // An empty list leaves the preset labels unfilled, and a tap on a
+                            // preset chooses nothing.
                             if (moneyList.size() == 0)
                                 return;
                             setMoneyUI();

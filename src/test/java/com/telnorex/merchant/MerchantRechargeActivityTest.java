@@ -98,4 +98,19 @@ public class MerchantRechargeActivityTest extends MerchantTestBase {
         screen.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aPresetTappedBeforeThePresetsCameChoosesNothing() throws Exception {
+        merchant("13800009405", "百味坊");
+        MerchantRechargeActivity screen;
+        synchronized (server.store) {
+            screen = Robolectric.buildActivity(MerchantRechargeActivity.class).setup().get();
+            screen.findViewById(R.id.ll_one).performClick();
+        }
+        await(() -> text(screen, R.id.tv_money_1).equals("500元"));
+        screen.findViewById(R.id.cb_check).performClick();
+        idle();
+        screen.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+    }
 }
