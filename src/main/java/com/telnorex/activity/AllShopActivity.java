@@ -68,6 +68,12 @@ public class AllShopActivity extends BaseActivity {
     getShop();
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // Stops the queue created in onCreate, since every instance creates its own.
+    requestQueue.stop();
+  }
+
   private void initView() {
     tvTitle.setText("选择店铺");
     // 注册listview

@@ -142,6 +142,13 @@ public class MerchantRegisterOneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     private void initView() {
 
         tvTitle.setText("商家注册");

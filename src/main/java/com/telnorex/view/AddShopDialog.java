@@ -85,6 +85,13 @@ public class AddShopDialog extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     @OnClick({R.id.ll_shop_lay, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -86,6 +86,16 @@ public class AddStaffDialog extends Dialog implements View.OnClickListener {
         btnSubmit.setOnClickListener(this);
     }
 
+    /**
+     * Runs when the dialog is dismissed. Each dialog is made for one showing, so its queue is
+     * stopped here.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        requestQueue.stop();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -107,6 +107,16 @@ public class ChangeShopDialog extends Dialog {
     }
 
     /**
+     * Runs when the dialog is dismissed. Each dialog is made for one showing, so its queue is
+     * stopped here.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        requestQueue.stop();
+    }
+
+    /**
      * 弹出选择店铺弹窗
      */
     private void showShopPop() {

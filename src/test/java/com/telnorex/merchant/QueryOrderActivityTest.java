@@ -20,6 +20,7 @@ import com.telnorex.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,5 +135,17 @@ public class QueryOrderActivityTest extends MerchantTestBase {
         assertEquals(10, list.getAdapter().getCount());
         query.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) query.findViewById(R.id.rl_refresh));
         await(() -> list.getAdapter().getCount() == 12);
+    }
+
+    /** The shop list closed before its answer came: the closed screen's requests end with it. */
+    @Test
+    public void aClosedShopListTakesNoAnswer() throws Exception {
+        merchant("13800009605", "好再来");
+        ActivityController<AllShopActivity> shops;
+        synchronized (server.store) {
+            shops = Robolectric.buildActivity(AllShopActivity.class).setup().destroy();
+        }
+        await(() -> true);
+        assertEquals(0, ((ListView) shops.get().findViewById(R.id.lv_shop)).getAdapter().getCount());
     }
 }
