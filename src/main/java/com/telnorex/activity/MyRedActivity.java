@@ -95,7 +95,7 @@ public class MyRedActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_red_big_lay:
-                if (myRedBean.info.big_red_packet <= 0) {
+                if (myRedBean == null || myRedBean.info.big_red_packet <= 0) {
                     return;
                 }
                 RedDialog redDialog0 = new RedDialog(context, 0, new RedDialog.onRedOpenListener() {
@@ -107,7 +107,7 @@ public class MyRedActivity extends BaseActivity {
                 redDialog0.show();
                 break;
             case R.id.ll_red_small_lay:
-                if (myRedBean.info.small_red_packet <= 0) {
+                if (myRedBean == null || myRedBean.info.small_red_packet <= 0) {
                     return;
                 }
                 RedDialog redDialog1 = new RedDialog(context, 1, new RedDialog.onRedOpenListener() {
@@ -119,12 +119,15 @@ public class MyRedActivity extends BaseActivity {
                 redDialog1.show();
                 break;
             case R.id.btn_tixian:
+                if (myRedBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, Tixian2AliPayActivity.class);
                 intent.putExtra("money", myRedBean.info.red_packet);
                 startActivity(intent);
                 break;
             case R.id.btn_2yue:
-                if (myRedBean.info.red_packet <= 0) {
+                if (myRedBean == null || myRedBean.info.red_packet <= 0) {
                     return;
                 }
                 ToYuEDialog toYuEDialog = new ToYuEDialog(context, new ToYuEDialog.onKnowListener() {

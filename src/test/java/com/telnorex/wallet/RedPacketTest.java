@@ -2,6 +2,7 @@ package com.telnorex.wallet;
 
 import com.telnorex.BackendTestBase;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.telnorex.R;
 import com.telnorex.activity.MyRedActivity;
 import com.telnorex.activity.RedDetailActivity;
 import com.telnorex.order.MainActivityTest;
+import com.telnorex.util.URLUtils;
 import com.telnorex.view.RedDialog;
 import com.telnorex.view.ToYuEDialog;
 
@@ -95,5 +97,25 @@ public class RedPacketTest extends BackendTestBase {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.telnorex.activity.RuleActivity", next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("where", -1));
+    }
+
+    /** The packets' request fails (its URL names a path the server does not have): the controls that need them do nothing. */
+    @Test
+    public void withThePacketsUnknownTheirControlsDoNothing() {
+        loggedInUser("13800008303");
+        String url = URLUtils.MY_RED;
+        URLUtils.MY_RED = server.base() + "no/such/packets";
+        try {
+            MyRedActivity screen = Robolectric.buildActivity(MyRedActivity.class).setup().get();
+            await(() -> !screen.loding.isShowing());
+            Dialog before = ShadowDialog.getLatestDialog();
+            for (int id : new int[]{R.id.ll_red_big_lay, R.id.ll_red_small_lay, R.id.btn_tixian, R.id.btn_2yue}) {
+                click(screen, id);
+            }
+            assertEquals(before, ShadowDialog.getLatestDialog());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        } finally {
+            URLUtils.MY_RED = url;
+        }
     }
 }
