@@ -177,6 +177,12 @@ public class CouponCantActivity extends BaseActivity {
         @Override
         public void onFailed(int what, Response<String> response) {
             super.onFailed(what, response);
+            // A failed load more is asked for again by the next one.
+            if (page > 1) {
+                page--;
+            }
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
 
         @Override

@@ -10,15 +10,20 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telnorex.R;
+import com.telnorex.activity.BaseActivity;
 import com.telnorex.activity.CouponActivity;
 import com.telnorex.activity.CouponCantActivity;
+import com.telnorex.util.URLUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 public class CouponTest extends BackendTestBase {
 
@@ -90,5 +95,42 @@ public class CouponTest extends BackendTestBase {
         assertEquals("8", text(used, R.id.tv_money_1));
         assertEquals("折", text(used, R.id.tv_money_type));
         assertEquals(View.VISIBLE, used.findViewById(R.id.iv_cant).getVisibility());
+    }
+
+    /** A pull whose request fails (the list's URL names a path the server does not have) ends its spinner. */
+    private static void failedPull(BaseActivity screen, float dy) {
+        String url = URLUtils.COUPON_LIST;
+        URLUtils.COUPON_LIST = server.base() + "no/such/list/";
+        try {
+            drag(screen.findViewById(R.id.refreshLayout), dy);
+            await(() -> !screen.loding.isShowing());
+        } finally {
+            URLUtils.COUPON_LIST = url;
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreOrRefreshCanBePulledAgain() {
+        JsonObject user = loggedInUser("13800008402");
+        for (int i = 0; i < 12; i++) {
+            WalletTest.coupon(user, "5.00元", 2, "2099-12-31", 0);
+            WalletTest.coupon(user, "3.00元", 2, "2020-01-01", 0);
+        }
+        for (Class<? extends BaseActivity> kind : List.of(CouponActivity.class, CouponCantActivity.class)) {
+            BaseActivity screen = Robolectric.buildActivity(kind).setup().get();
+            RecyclerView list = screen.findViewById(R.id.rec_list);
+            View pull = screen.findViewById(R.id.refreshLayout);
+            await(() -> list.getAdapter().getItemCount() == 10);
+            scroll(list, 9);
+            failedPull(screen, -600);
+            drag(pull, -600);
+            await(() -> list.getAdapter().getItemCount() == 12);
+
+            scroll(list, 0);
+            failedPull(screen, 600);
+            assertEquals(View.GONE, ((ViewGroup) pull).getChildAt(0).getVisibility());
+            drag(pull, 600);
+            await(() -> list.getAdapter().getItemCount() == 10);
+        }
     }
 }
