@@ -34,8 +34,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.BeanInfo, BaseVie
         } else {
             helper.setText(R.id.tv_type, "满减券");
         }
-        // cate 1 and 2 set re_bg to youhuibg_no and show iv_cant. Any other value only hides
-        // iv_cant and leaves re_bg unchanged.
+        // cate 1 and 2 set re_bg to youhuibg_no and show iv_cant. Any other value hides iv_cant
+        // and clears re_bg, which a reused row may still carry.
         if (item.cate == 1) {
             helper.setBackgroundRes(R.id.re_bg, R.mipmap.youhuibg_no);
             helper.setBackgroundRes(R.id.iv_cant, R.mipmap.yiguoqi);
@@ -45,6 +45,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.BeanInfo, BaseVie
             helper.setBackgroundRes(R.id.iv_cant, R.mipmap.yishiyong);
             helper.setVisible(R.id.iv_cant, true);
         } else {
+            helper.setBackgroundRes(R.id.re_bg, 0);
             helper.setVisible(R.id.iv_cant, false);
         }
 
