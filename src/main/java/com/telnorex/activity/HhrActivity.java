@@ -41,7 +41,7 @@ public class HhrActivity extends BaseActivity {
         findViewById(R.id.hhr_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = "http://h5.shop.example/hhr/hhr.html?tel=" + phone;
+                String url = "https://h5.shop.example/hhr/hhr.html?tel=" + phone;
                 UMWeb web = new UMWeb(url);
                 web.setTitle("秒送合伙人计划");//标题
                 web.setDescription("好友电话：" + phone);//描述
@@ -76,6 +76,6 @@ public class HhrActivity extends BaseActivity {
         wv.getSettings().setDomStorageEnabled(true);
         wv.getSettings().setDatabaseEnabled(true);
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.loadUrl("http://h5.shop.example/hhr/activity.html?tel=" + phone);
+        wv.loadUrl("https://h5.shop.example/hhr/activity.html?tel=" + phone);
     }
 }

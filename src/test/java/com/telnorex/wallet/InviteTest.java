@@ -49,9 +49,11 @@ public class InviteTest extends BackendTestBase {
         loggedInUser("13800008102");
         HhrActivity screen = Robolectric.buildActivity(HhrActivity.class).setup().get();
         WebView page = screen.findViewById(R.id.hhr_wv);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("hhr/activity.html?tel=13800008102"));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://") && url.endsWith("hhr/activity.html?tel=13800008102"));
 
         click(screen.findViewById(R.id.hhr_btn));
-        assertTrue(sharedText(shadowOf(screen).getNextStartedActivity()).endsWith("hhr/hhr.html?tel=13800008102"));
+        String text = sharedText(shadowOf(screen).getNextStartedActivity());
+        assertTrue(text, text.contains("https://") && text.endsWith("hhr/hhr.html?tel=13800008102"));
     }
 }
