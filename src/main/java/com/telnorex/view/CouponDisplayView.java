@@ -70,6 +70,7 @@ public class CouponDisplayView extends LinearLayout
         leftdown = typedArray.getBoolean(0, false);
         rightup = typedArray.getBoolean(3, false);
         rightdown = typedArray.getBoolean(2, false);
+        typedArray.recycle();
     }
 
     @Override

@@ -67,6 +67,15 @@ public class RedDialog extends Dialog {
         initView();
     }
 
+    /**
+     * Each tap on a packet makes a new dialog, so a dismissed one is done with its queue.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        requestQueue.stop();
+    }
+
     private void initView() {
         llRedBg = (LinearLayout) findViewById(R.id.ll_red_bg);
         ivColse = (ImageView) findViewById(R.id.iv_close);
