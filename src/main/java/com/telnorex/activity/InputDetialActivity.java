@@ -75,7 +75,8 @@ public class InputDetialActivity extends BaseActivity {
 
 
     /**
-     * Points at the most recently created instance; assigned in onCreate.
+     * Points at the most recently created instance; assigned in onCreate, cleared when it is
+     * destroyed.
      */
     public static InputDetialActivity instance;
     RequestQueue requestQueue;
@@ -97,7 +98,7 @@ public class InputDetialActivity extends BaseActivity {
     private boolean four = false;
     private boolean five = false;
     /**
-     * Tip amount of the last selected fare button, sent as extra_price.
+     * Tip amount of the selected fare button, 0 when none is selected; sent as extra_price.
      */
     private int extra_price = 0;
     /**
@@ -246,6 +247,7 @@ public class InputDetialActivity extends BaseActivity {
                     // 20.
                     errand_price_g = errand_price_g - fareList.get(0).price;
                     orderprice = errand_price_s;
+                    extra_price = 0;
                     tvAdd1.setTextColor(getResources().getColor(R.color.Wathet));
                     tvAdd1.setBackgroundResource(R.mipmap.num_big);
                 } else {
@@ -289,6 +291,7 @@ public class InputDetialActivity extends BaseActivity {
                     tvOldMoney.setText("¥" + errand_price);
                     errand_price_g = errand_price_g - fareList.get(1).price;
                     orderprice = errand_price_s;
+                    extra_price = 0;
                     tvAdd2.setTextColor(getResources().getColor(R.color.Wathet));
                     tvAdd2.setBackgroundResource(R.mipmap.num_big);
                 } else {
@@ -327,6 +330,7 @@ public class InputDetialActivity extends BaseActivity {
                     tvOldMoney.setText("¥" + errand_price);
                     errand_price_g = errand_price_g - fareList.get(2).price;
                     orderprice = errand_price_s;
+                    extra_price = 0;
                     tvAdd3.setTextColor(getResources().getColor(R.color.Wathet));
                     tvAdd3.setBackgroundResource(R.mipmap.num_big);
                 } else {
@@ -364,6 +368,7 @@ public class InputDetialActivity extends BaseActivity {
                     tvOldMoney.setText("¥" + errand_price);
                     errand_price_g = errand_price_g - fareList.get(3).price;
                     orderprice = errand_price_s;
+                    extra_price = 0;
                     tvAdd4.setTextColor(getResources().getColor(R.color.Wathet));
                     tvAdd4.setBackgroundResource(R.mipmap.num_big);
                 } else {
@@ -401,6 +406,7 @@ public class InputDetialActivity extends BaseActivity {
                     tvOldMoney.setText("¥" + errand_price);
                     errand_price_g = errand_price_g - fareList.get(4).price;
                     orderprice = errand_price_s;
+                    extra_price = 0;
                     tvAdd5.setTextColor(getResources().getColor(R.color.Wathet));
                     tvAdd5.setBackgroundResource(R.mipmap.num_big);
                 } else {
@@ -566,5 +572,7 @@ public class InputDetialActivity extends BaseActivity {
         // Drops pending requests and stops the queue created in onCreate.
         requestQueue.cancelAll();
         requestQueue.stop();
+        if (instance == this)
+            instance = null;
     }
 }

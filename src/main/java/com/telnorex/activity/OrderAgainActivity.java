@@ -348,6 +348,10 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+        // 1000 is the search's success code; on a failure the last distance and fare stay.
+        if (i != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+            return;
+        }
         distance = walkRouteResult.getPaths().get(0).getDistance() + "";
         order_time = walkRouteResult.getPaths().get(0).getDuration() + "";
         sumMoney(walkRouteResult.getPaths().get(0).getDistance() + "");
@@ -668,5 +672,11 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
         }
         tvOldMoney.setText("¥" + (moneyBean.info.price + baojiaMoney));
         tvMoney.setText("¥" + (moneyBean.info.yh_price + baojiaMoney));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

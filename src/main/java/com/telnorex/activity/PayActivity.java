@@ -91,7 +91,8 @@ public class PayActivity extends BaseActivity {
     private static final int SDK_PAY_FLAG = 1022;
     /**
      * Read from the intent, with 0 as the default (InputDetialActivity passes 1). When it is
-     * non-zero, a successful balance payment also finishes InputDetialActivity.instance.
+     * non-zero, a successful balance payment also finishes InputDetialActivity.instance, if it
+     * is still there.
      */
     private int topay;
 
@@ -373,7 +374,7 @@ public class PayActivity extends BaseActivity {
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
                         if (num == 0) {
                             startActivity(new Intent(context, PayOkShareActivity.class));
-                            if (topay != 0)
+                            if (topay != 0 && InputDetialActivity.instance != null)
                                 InputDetialActivity.instance.finish();
                             finish();
                         }

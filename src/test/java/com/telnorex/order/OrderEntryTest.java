@@ -101,6 +101,23 @@ public class OrderEntryTest extends BackendTestBase {
     }
 
     @Test
+    public void aTipTakenBackIsNotSent() {
+        loggedInUser("13900000046");
+        InputDetialActivity screen = secondStep();
+        ((EditText) screen.findViewById(R.id.et_shou_phone)).setText("13900000002");
+
+        click(screen, R.id.tv_add2);
+        click(screen, R.id.tv_add2);
+        assertEquals("¥12.0", text(screen, R.id.tv_money));
+        click(screen, R.id.ll_next);
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        JsonObject order = Orders.latest(server, "orders");
+        assertEquals("0", order.get("extra_price").getAsString());
+        assertEquals(12.0, order.get("orderprice").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void phonesThatAreNoMobileNumbersAreRefused() {
         loggedInUser("13900000042");
         InputDetialActivity screen = secondStep();
@@ -134,6 +151,7 @@ public class OrderEntryTest extends BackendTestBase {
         user.addProperty("user_money", 50.0);
         JsonObject old = Orders.paidOrder(server, user, 12.0);
         OrderAgainActivity screen = again(old);
+        screen.onWalkRouteSearched(null, 1804); // a route search that failed: an error code and no result
         assertEquals("¥12.0", text(screen, R.id.tv_money));
 
         click(screen, R.id.ll_next);
