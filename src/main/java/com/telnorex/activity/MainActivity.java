@@ -410,8 +410,13 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
             isSShoucanhg = false;
         }
 
-        MainActivity.this.mStartPoint = new LatLonPoint(Double.valueOf(s_lat), Double.valueOf(s_lng));
-        MainActivity.this.mEndPoint = new LatLonPoint(Double.valueOf(g_lat), Double.valueOf(g_lng));
+        // A place not chosen yet comes without coordinates; its point is set when it is picked.
+        if (!TextUtils.isEmpty(s_lat) && !TextUtils.isEmpty(s_lng)) {
+            MainActivity.this.mStartPoint = new LatLonPoint(Double.valueOf(s_lat), Double.valueOf(s_lng));
+        }
+        if (!TextUtils.isEmpty(g_lat) && !TextUtils.isEmpty(g_lng)) {
+            MainActivity.this.mEndPoint = new LatLonPoint(Double.valueOf(g_lat), Double.valueOf(g_lng));
+        }
         measureDistance();
     }
 
@@ -637,6 +642,9 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 sumMoney(distance);
                 break;
             case R.id.tv_jian:
+                if (startMoneyBean == null) {
+                    return;
+                }
                 if (weight <= startMoneyBean.info.start_weight + 1) {
                     weight = startMoneyBean.info.start_weight;
                     tvWeight.setText("≤" + this.weight + "kg");
@@ -910,6 +918,10 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
         LogUtils.e("测算步行距离");
+        // 1000 is the search's success code; on a failure the last distance and fare stay.
+        if (i != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+            return;
+        }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         distance = "" + walkRouteResult.getPaths().get(0).getDistance();
         dis = decimalFormat.format(walkRouteResult.getPaths().get(0).getDistance() / 1000F);

@@ -220,6 +220,8 @@ public class ChooseCourierDialog extends Dialog
             holder.tvCourierName.setText(collectList.get(position).courier.realname);
             holder.tvCourierId.setText(collectList.get(position).courier.unique_id);
             holder.rbStar.setStar(collectList.get(position).courier.star);
+            // A recycled row shows this courier's check, not the last one's.
+            holder.ivCheck.setImageResource(collectList.get(position).ischeck == 1 ? R.mipmap.check_yes : R.mipmap.check_no);
             final ViewHolder finalHolder = holder;
             holder.ivCheck.setOnClickListener(new View.OnClickListener()
             {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -202,12 +203,14 @@ public class MainActivityTest extends BackendTestBase {
     public void chosenFavouriteCouriersGoWithTheOrder() {
         JsonObject user = loggedInUser("13900000012");
         user.addProperty("user_money", 50.0);
-        JsonObject favourite = new JsonObject();
-        favourite.addProperty("userid", user.get("userid").getAsString());
-        favourite.addProperty("courierid", "2001");
-        favourite.addProperty("type", 0);
-        synchronized (server.store) {
-            server.store.insert("collects", "id", favourite);
+        for (String courierid : new String[]{"2001", "2002"}) {
+            JsonObject favourite = new JsonObject();
+            favourite.addProperty("userid", user.get("userid").getAsString());
+            favourite.addProperty("courierid", courierid);
+            favourite.addProperty("type", 0);
+            synchronized (server.store) {
+                server.store.insert("collects", "id", favourite);
+            }
         }
         MainActivity screen = open(Orders.newOrder());
         await(() -> screen.findViewById(R.id.ll_appoint_lay).getVisibility() == View.VISIBLE);
@@ -215,10 +218,13 @@ public class MainActivityTest extends BackendTestBase {
         click(screen, R.id.ll_appoint_lay);
         Dialog choose = ShadowDialog.getLatestDialog();
         ListView couriers = choose.findViewById(R.id.lv_courier);
-        await(() -> couriers.getAdapter().getCount() == 1);
+        await(() -> couriers.getAdapter().getCount() == 2);
         View row = couriers.getAdapter().getView(0, null, couriers);
         assertEquals("张伟", ((TextView) row.findViewById(R.id.tv_courier_name)).getText().toString());
         click(row.findViewById(R.id.iv_check));
+        // scrolled, the list gives the row to the next courier, who is not chosen
+        ImageView next = couriers.getAdapter().getView(1, row, couriers).findViewById(R.id.iv_check);
+        assertEquals(R.mipmap.check_no, shadowOf(next.getDrawable()).getCreatedFromResId());
         click(choose.findViewById(R.id.btn_ok));
 
         click(screen, R.id.main_btn_next);
@@ -308,6 +314,31 @@ public class MainActivityTest extends BackendTestBase {
         await(() -> "¥12.0".equals(text(screen, R.id.tv_money)));
         assertTrue(screen.findViewById(R.id.main_btn_next).isClickable());
         assertTrue(screen.findViewById(R.id.ll_next).isClickable());
+
+        screen.onWalkRouteSearched(null, 1804); // a route search that failed: an error code and no result
+        assertEquals("¥12.0", text(screen, R.id.tv_money));
+    }
+
+    @Test
+    public void openedBeforeTheReceiverAndTheStartWeightItAsksForTheReceiver() {
+        loggedInUser("13900000019");
+        Intent senderOnly = Orders.newOrder();
+        for (String key : new String[]{"g_address", "g_address_s", "g_lat", "g_lng"}) {
+            senderOnly.removeExtra(key);
+        }
+        MainActivity screen;
+        synchronized (server.store) { // the server answers nothing yet
+            screen = Robolectric.buildActivity(MainActivity.class, senderOnly).setup().get();
+            click(screen, R.id.tv_jian);
+        }
+        click(screen, R.id.main_btn_next);
+        assertEquals("请填写收货地信息", ShadowToast.getTextOfLatestToast());
+
+        click(screen, R.id.ll_shou);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("address", "海岸城").putExtra("lat", "22.520").putExtra("lng", "113.960"));
+        await(() -> "¥12.0".equals(text(screen, R.id.tv_money)));
+        assertEquals("≤5kg", text(screen, R.id.tv_weight));
     }
 
     @Test
