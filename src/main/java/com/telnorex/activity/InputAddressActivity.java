@@ -564,8 +564,11 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
                 tvWeight.setText(""+ weight + "kg");
                 break;
             case R.id.tv_jian:
-                // Lower bound is the server start weight, so startMoneyBean must already be
-                // loaded. With a start of 5: 6 becomes "5kg", and the next click shows "≤5kg".
+                // Lower bound is the server start weight; a click before it has come is ignored.
+                // With a start of 5: 6 becomes "5kg", and the next click shows "≤5kg".
+                if (startMoneyBean == null){
+                    break;
+                }
                 if (weight <= startMoneyBean.info.start_weight){
                     weight =  startMoneyBean.info.start_weight;
                     tvWeight.setText("≤"+ weight + "kg");

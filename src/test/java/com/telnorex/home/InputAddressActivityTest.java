@@ -58,7 +58,7 @@ public class InputAddressActivityTest extends BackendTestBase {
         }
     }
 
-    /** The order and saved addresses and the start weight load; a nearby place is picked and goes back. */
+    /** The order and saved addresses and the start weight load, a tap on minus before them is no fault; a nearby place is picked and goes back. */
     @Test
     public void picksANearbyPlace() {
         String userid = loggedInUser("13900000301").get("userid").getAsString();
@@ -74,7 +74,11 @@ public class InputAddressActivityTest extends BackendTestBase {
         synchronized (server.store) {
             server.store.insert("orders", "orderid", order);
         }
-        InputAddressActivity activity = start();
+        InputAddressActivity activity;
+        synchronized (server.store) { // minus before the start weight came
+            activity = start();
+            click(activity, R.id.tv_jian);
+        }
         ListView used = activity.findViewById(R.id.lv_use_address);
         ListView saved = activity.findViewById(R.id.lv_collection_address);
         TextView weight = activity.findViewById(R.id.tv_weight);
