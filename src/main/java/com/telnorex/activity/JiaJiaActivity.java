@@ -144,8 +144,11 @@ public class JiaJiaActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_one:
-                // Reads fareList by position, so it needs the FARE reply to have delivered at
-                // least this many entries.
+                // Reads fareList by position; a click before the FARE reply has delivered this
+                // many entries is ignored.
+                if (fareList.size() < 1) {
+                    return;
+                }
                 jiaMoney = fareList.get(0).price;
                 btnOne.setBackgroundResource(R.drawable.shape_red);
                 btnTwo.setBackgroundResource(R.drawable.shape_whate);
@@ -157,6 +160,9 @@ public class JiaJiaActivity extends BaseActivity {
                 btnFour.setTextColor(getResources().getColor(R.color.hometext));
                 break;
             case R.id.btn_two:
+                if (fareList.size() < 2) {
+                    return;
+                }
                 jiaMoney = fareList.get(1).price;
                 btnOne.setBackgroundResource(R.drawable.shape_whate);
                 btnTwo.setBackgroundResource(R.drawable.shape_red);
@@ -168,6 +174,9 @@ public class JiaJiaActivity extends BaseActivity {
                 btnFour.setTextColor(getResources().getColor(R.color.hometext));
                 break;
             case R.id.btn_three:
+                if (fareList.size() < 3) {
+                    return;
+                }
                 jiaMoney = fareList.get(2).price;
                 btnOne.setBackgroundResource(R.drawable.shape_whate);
                 btnTwo.setBackgroundResource(R.drawable.shape_whate);
@@ -179,6 +188,9 @@ public class JiaJiaActivity extends BaseActivity {
                 btnFour.setTextColor(getResources().getColor(R.color.hometext));
                 break;
             case R.id.btn_four:
+                if (fareList.size() < 4) {
+                    return;
+                }
                 jiaMoney = fareList.get(3).price;
                 btnOne.setBackgroundResource(R.drawable.shape_whate);
                 btnTwo.setBackgroundResource(R.drawable.shape_whate);

@@ -68,7 +68,14 @@ public class JiaJiaActivityTest extends BackendTestBase {
     @Test
     public void payWithoutAnAmountAsksForOne() {
         JsonObject user = loggedInUser("13900000062");
-        JiaJiaActivity screen = open(Orders.paidOrder(server, user, 20.0).get("orderid").getAsString());
+        String orderid = Orders.paidOrder(server, user, 20.0).get("orderid").getAsString();
+        JiaJiaActivity screen;
+        synchronized (server.store) { // an amount tapped before the amounts came is none
+            screen = Robolectric.buildActivity(JiaJiaActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    JiaJiaActivity.class).putExtra("orderid", orderid)).setup().get();
+            click(screen, R.id.btn_four);
+        }
+        await(() -> "加价5元".equals(((Button) screen.findViewById(R.id.btn_two)).getText().toString()));
 
         click(screen, R.id.btn_pay);
 
