@@ -197,27 +197,43 @@ public class RechargeActivity extends BaseActivity {
                 recharge();
                 break;
             case R.id.ll_one:
+                if (moneyList.size() < 1) {
+                    return;
+                }
                 isOther = false;
-                // Preset tiles map to list positions 0 to 4 in the order the server returned them.
+                // Preset tiles map to list positions 0 to 4 in the order the server returned them;
+                // a tile without a tier takes no tap.
                 orderprice = moneyList.get(0).money;
                 setOneUI();
                 break;
             case R.id.ll_two:
+                if (moneyList.size() < 2) {
+                    return;
+                }
                 isOther = false;
                 orderprice = moneyList.get(1).money;
                 setTwoUI();
                 break;
             case R.id.ll_three:
+                if (moneyList.size() < 3) {
+                    return;
+                }
                 isOther = false;
                 orderprice = moneyList.get(2).money;
                 setThreeUI();
                 break;
             case R.id.ll_four:
+                if (moneyList.size() < 4) {
+                    return;
+                }
                 isOther = false;
                 orderprice = moneyList.get(3).money;
                 setFourUI();
                 break;
             case R.id.ll_five:
+                if (moneyList.size() < 5) {
+                    return;
+                }
                 isOther = false;
                 orderprice = moneyList.get(4).money;
                 setFiveUI();
@@ -462,31 +478,39 @@ public class RechargeActivity extends BaseActivity {
 
     private void setMoneyUI() {
         // The amount is shown as returned with the currency unit appended, e.g. "50" becomes
-        // "50元".
+        // "50元". Tiles past the returned tiers keep their layout text.
         tvMoney1.setText(moneyList.get(0).money + "元");
         tvSong1.setText(moneyList.get(0).extra);
-        tvMoney2.setText(moneyList.get(1).money + "元");
-        tvSong2.setText(moneyList.get(1).extra);
-        tvMoney3.setText(moneyList.get(2).money + "元");
-        tvSong3.setText(moneyList.get(2).extra);
-        tvMoney4.setText(moneyList.get(3).money + "元");
-        tvSong4.setText(moneyList.get(3).extra);
-        tvMoney5.setText(moneyList.get(4).money + "元");
-        tvSong5.setText(moneyList.get(4).extra);
+        if (moneyList.size() > 1) {
+            tvMoney2.setText(moneyList.get(1).money + "元");
+            tvSong2.setText(moneyList.get(1).extra);
+        }
+        if (moneyList.size() > 2) {
+            tvMoney3.setText(moneyList.get(2).money + "元");
+            tvSong3.setText(moneyList.get(2).extra);
+        }
+        if (moneyList.size() > 3) {
+            tvMoney4.setText(moneyList.get(3).money + "元");
+            tvSong4.setText(moneyList.get(3).extra);
+        }
+        if (moneyList.size() > 4) {
+            tvMoney5.setText(moneyList.get(4).money + "元");
+            tvSong5.setText(moneyList.get(4).extra);
+        }
         // A tier whose r_money is 0 hides its bonus line even though extra was set above.
         if (moneyList.get(0).r_money == 0) {
             tvSong1.setVisibility(View.GONE);
         }
-        if (moneyList.get(1).r_money == 0) {
+        if (moneyList.size() > 1 && moneyList.get(1).r_money == 0) {
             tvSong2.setVisibility(View.GONE);
         }
-        if (moneyList.get(2).r_money == 0) {
+        if (moneyList.size() > 2 && moneyList.get(2).r_money == 0) {
             tvSong3.setVisibility(View.GONE);
         }
-        if (moneyList.get(3).r_money == 0) {
+        if (moneyList.size() > 3 && moneyList.get(3).r_money == 0) {
             tvSong4.setVisibility(View.GONE);
         }
-        if (moneyList.get(4).r_money == 0) {
+        if (moneyList.size() > 4 && moneyList.get(4).r_money == 0) {
             tvSong5.setVisibility(View.GONE);
         }
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
@@ -124,6 +125,33 @@ public class RechargeActivityTest extends BackendTestBase {
         assertEquals(RuleActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(4, agreement.getIntExtra("where", 0));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTwoPresetsTheOtherTilesTakeNoAmount() {
+        loggedInUser("13900000054");
+        JsonArray all = server.store.data.getAsJsonArray("recharge_levels");
+        JsonArray two = new JsonArray();
+        two.add(all.get(0));
+        two.add(all.get(1));
+        synchronized (server.store) {
+            server.store.data.add("recharge_levels", two);
+        }
+        try {
+            RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class)).setup().get();
+            await(() -> "100元".equals(text(screen, R.id.tv_money2)));
+            assertEquals("", text(screen, R.id.tv_money3));
+
+            click(screen, R.id.ll_five);
+            click(screen, R.id.cb_check);
+            click(screen, R.id.btn_recharge);
+            assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        } finally {
+            synchronized (server.store) {
+                server.store.data.add("recharge_levels", all);
+            }
+        }
     }
 
     @Test
