@@ -77,7 +77,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         if ((int) SPUtils.getData(context, "wherepay", 0) == 3) {
             if (code == 0) {
                 ToastUtil.showTextToast(context, "加价成功");
-                JiaJiaActivity.instance.finish();
+                if (JiaJiaActivity.instance != null) {
+                    JiaJiaActivity.instance.finish();
+                }
             } else {
                 ToastUtil.showTextToast(context, "支付失败");
             }
@@ -94,7 +96,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 tvXiadan.setText("恭喜您下单成功");
                 tvChengMsg.setVisibility(View.VISIBLE);
                 ivTupian.setImageResource(R.mipmap.duihao);
-                MainActivity.instance.finish();
+                if (MainActivity.instance != null) {
+                    MainActivity.instance.finish();
+                }
             } else {
                 tvTitle.setText("支付失败");
                 tvXiadan.setText("支付失败");

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.telnorex.BackendTestBase;
 import com.telnorex.R;
+import com.telnorex.activity.JiaJiaActivity;
 import com.telnorex.activity.MainActivity;
 import com.telnorex.activity.MineOrderActivity;
 import com.telnorex.activity.OrderPayDeticalActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** After paying: WeChat's answer (WXPayEntryActivity), the paid page, and the fees of the new order. */
 public class PayResultTest extends BackendTestBase {
@@ -86,6 +88,18 @@ public class PayResultTest extends BackendTestBase {
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_cheng_msg).getVisibility());
         click(screen, R.id.btn_share);
         assertEquals(1, shadowOf(screen).getNextStartedActivity().getIntExtra("where", 0));
+    }
+
+    @Test
+    public void wechatsAnswerAfterTheAppWasStartedAgainIsShown() {
+        MainActivity.instance = null; // a new process: no screen was made yet
+        JiaJiaActivity.instance = null;
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "wherepay", 1);
+        assertEquals("支付成功", text(wechatAnswers(0), R.id.tv_title));
+
+        SPUtils.saveData(RuntimeEnvironment.getApplication(), "wherepay", 3);
+        assertTrue(wechatAnswers(0).isFinishing());
+        assertEquals("加价成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
