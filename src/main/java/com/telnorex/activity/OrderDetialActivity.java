@@ -202,6 +202,10 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
     private List<ProcessBean.BeanInfo> processList = new ArrayList<>();
 
     private boolean isCancle = false;
+    /**
+     * Set once the 15-minute payment window has run out; the pay button then orders again.
+     */
+    private boolean payTimeout = false;
     String courier_tel;
 
 
@@ -279,12 +283,19 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
                 pingJia();
                 break;
             case R.id.cdv_qishi_lay://骑士信息
-                // The courier id comes from the last loaded detail.
+                // The courier id comes from the last loaded detail. Without a courier nothing
+                // opens.
+                if (orderNewDetialBean == null || orderNewDetialBean.info.courier == null) {
+                    return;
+                }
                 Intent intent3 = new Intent(context, CourierInfoActivity.class);
                 intent3.putExtra("courierid", orderNewDetialBean.info.courier.id);
                 startActivity(intent3);
                 break;
             case R.id.ll_call_lay:
+                if (orderNewDetialBean == null || orderNewDetialBean.info.courier == null) {
+                    return;
+                }
                 Intent intent4 = new Intent(context, CourierInfoActivity.class);
                 intent4.putExtra("courierid", orderNewDetialBean.info.courier.id);
                 startActivity(intent4);
@@ -550,13 +561,17 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             btnTopay.setBackgroundResource(R.drawable.shape_shadow_red);
             tvWaitQiangdanContent.setVisibility(View.GONE);
             llWaitpayTimeLay.setVisibility(View.VISIBLE);
-            // This may switch the labels to the expired state, but the listener set below still
-            // opens payment.
+            // This may switch the labels to the expired state, and then the listener set below
+            // orders again as the cancelled states do.
             changePaytime(beanInfo.ctime);
             btnTopay.setOnClickListener(new View.OnClickListener() {//继续支付
                 @Override
                 public void onClick(View v) {
-                    toPayOrder();
+                    if (payTimeout) {
+                        orderAgain();
+                    } else {
+                        toPayOrder();
+                    }
                 }
             });
         } else if (beanInfo.cate == 2) {//待配送（等待骑士接单）
@@ -651,20 +666,23 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             }
         } else if (beanInfo.cate == 4) {//已完成
             Calendar calendar = Calendar.getInstance();
-            try {
-                // The pattern must match the server's date strings. A ParseException skips only
-                // the duration, not the rest of this branch.
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
-                long a = calendar.getTimeInMillis();
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
-                long b = calendar.getTimeInMillis();
-                // Minutes from receive_date to end_date, truncated. Both dates are parsed with the
-                // same pattern and default time zone. If either fails to parse, tvOrderHaoshi
-                // keeps its previous text.
-                long c = a - b;
-                tvOrderHaoshi.setText(c / 1000 / 60 + "");
-            } catch (ParseException e) {
-                e.printStackTrace();
+            // Without r_order there are no dates, and tvOrderHaoshi keeps its previous text.
+            if (beanInfo.r_order != null) {
+                try {
+                    // The pattern must match the server's date strings. A ParseException skips
+                    // only the duration, not the rest of this branch.
+                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
+                    long a = calendar.getTimeInMillis();
+                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
+                    long b = calendar.getTimeInMillis();
+                    // Minutes from receive_date to end_date, truncated. Both dates are parsed with
+                    // the same pattern and default time zone. If either fails to parse,
+                    // tvOrderHaoshi keeps its previous text.
+                    long c = a - b;
+                    tvOrderHaoshi.setText(c / 1000 / 60 + "");
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
             // The share content is fetched for finished orders so that the share button can use
             // it.
@@ -673,9 +691,9 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             llOrderProcess.setVisibility(View.GONE);
             llWaitpayLay.setVisibility(View.GONE);
             llCancleLay.setVisibility(View.GONE);
-            // The star rating is read from courier here, before the null check used for the name
-            // below.
-            rtOrderokStar.setStar(beanInfo.courier.star);
+            if (beanInfo.courier != null) {
+                rtOrderokStar.setStar(beanInfo.courier.star);
+            }
             rtOrderokStar.setmClickable(false);
             btnEvaluate.setClickable(true);
             btnEvaluate.setText("评价");
@@ -710,21 +728,25 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             llOrderProcess.setVisibility(View.GONE);
             llWaitpayLay.setVisibility(View.GONE);
             llCancleLay.setVisibility(View.GONE);
-            rtOrderokStar.setStar(beanInfo.courier.star);
+            if (beanInfo.courier != null) {
+                rtOrderokStar.setStar(beanInfo.courier.star);
+            }
             rtOrderokStar.setmClickable(false);
             btnEvaluate.setClickable(false);
             btnEvaluate.setText("已评价");
             btnEvaluate.setTextColor(getResources().getColor(R.color.gray));
             Calendar calendar = Calendar.getInstance();
-            try {
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
-                long a = calendar.getTimeInMillis();
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
-                long b = calendar.getTimeInMillis();
-                long c = a - b;
-                tvOrderHaoshi.setText(c / 1000 / 60 + "");
-            } catch (ParseException e) {
-                e.printStackTrace();
+            if (beanInfo.r_order != null) {
+                try {
+                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
+                    long a = calendar.getTimeInMillis();
+                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
+                    long b = calendar.getTimeInMillis();
+                    long c = a - b;
+                    tvOrderHaoshi.setText(c / 1000 / 60 + "");
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
             getShareDetial();
             btnEvaluate.setBackgroundResource(R.drawable.shape_gray);
@@ -811,6 +833,7 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             // A negative remainder means the deadline has passed. Exactly 0 goes to the timer
             // branch, whose countdown then finishes at once.
             if (c < 0) {//剩余时间小于0,订单支付已超时
+                payTimeout = true;
                 tvWaitPayProcess.setText("已取消");
                 llWaitpayTimeLay.setVisibility(View.GONE);
                 tvWaitQiangdanContent.setText("订单支付已超时");
@@ -839,6 +862,7 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
 
                     @Override
                     public void onFinish() {
+                        payTimeout = true;
                         tvWaitPayProcess.setText("已取消");
                         llWaitpayTimeLay.setVisibility(View.GONE);
                         tvWaitQiangdanContent.setVisibility(View.VISIBLE);
@@ -898,10 +922,13 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
     }
 
     private void pingJia() {
+        // The courier id comes from the last loaded detail. An order without a courier has none
+        // to rate.
+        if (orderNewDetialBean.info.courier == null) {
+            return;
+        }
         Intent intent = new Intent(context, EvaluateActivity.class);
         intent.putExtra("orderid", orderid);
-        // The courier id comes from the last loaded detail, which is present once the evaluate
-        // button is shown.
         intent.putExtra("courierid", orderNewDetialBean.info.courier.id);
         startActivity(intent);
     }

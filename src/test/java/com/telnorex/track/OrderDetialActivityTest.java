@@ -1,11 +1,13 @@
 package com.telnorex.track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -134,6 +138,32 @@ public class OrderDetialActivityTest extends TrackTestBase {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(0, pay.getIntExtra("topay", 1));
+
+        // the 15 minutes run out while the page is open: the button orders again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        assertEquals("再来一单", ((Button) screen.findViewById(R.id.btn_topay)).getText().toString());
+        click(screen.findViewById(R.id.btn_topay));
+        assertEquals(MainActivity.class.getName(), started(screen));
+    }
+
+    @Test
+    public void anOrderWhoseCourierIsGoneShowsItsStateAndTheCourierTapsDoNothing() {
+        JsonObject order = newOrder(loggedInUser("13700000047"), true);
+        for (int cate = 3; cate <= 5; cate++) {
+            synchronized (server.store) {
+                order.addProperty("cate", cate);
+            }
+            OrderDetialActivity screen = open(order);
+            int shown = cate == 3 ? R.id.ll_order_process : R.id.ll_order_ok_lay;
+            await(() -> screen.findViewById(shown).getVisibility() == View.VISIBLE);
+            if (cate == 3) {
+                click(screen.findViewById(R.id.cdv_qishi_lay));
+                click(screen.findViewById(R.id.ll_call_lay));
+            } else if (cate == 4) {
+                click(screen.findViewById(R.id.btn_evaluate));
+            }
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test
