@@ -75,6 +75,13 @@ public class OrderPayDeticalActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     /**
      * 获取数据
      */

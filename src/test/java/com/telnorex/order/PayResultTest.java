@@ -121,5 +121,9 @@ public class PayResultTest extends BackendTestBase {
         assertEquals("王先生", text(screen, R.id.tv_fa_name));
         assertEquals("深圳湾科技生态园10栋A座", text(screen, R.id.tv_fa_address));
         assertEquals("海岸城3楼", text(screen, R.id.tv_shou_address));
+
+        // back before the route map has come: its answer finds the screen closed
+        Robolectric.buildActivity(OrderPayDeticalActivity.class, fees).create().start().resume().pause().stop().destroy();
+        await(() -> true);
     }
 }
