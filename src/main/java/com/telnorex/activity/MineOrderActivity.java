@@ -45,7 +45,9 @@ public class MineOrderActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are made anew below, so none is restored from a saved state beside
+        // them.
+        super.onCreate(null);
         setContentView(R.layout.activity_mine_order);
         ButterKnife.bind(this);
         // The "where" extra picks the starting tab and defaults to 0. It must be 0–4, or

@@ -52,16 +52,16 @@ import org.json.JSONObject;
 public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
-     * Request id handed to the queue. The shared listener ignores it, so every response is treated
-     * as an order page.
+     * Not handed to the queue: each request goes under its page as the what code, which the
+     * shared listener reads.
      */
     private static final int GET_DATA = 0;
     BGARefreshLayout rlRefresh;
     ListView lvList;
     Activity context;
     /**
-     * Page numbers start at 1. A page-1 response replaces orderList, and any higher page is
-     * appended to it.
+     * Page numbers start at 1. The response to a page-1 request replaces orderList, and any higher
+     * page is appended to it.
      */
     private int page = 1;
     private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();
@@ -162,8 +162,12 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
         // With no stored userid the request still goes out, carrying an empty userid.
         String url = URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&page=" + page;
         Request request = NoHttp.createStringRequest(url);
-        // This runs asynchronously and returns at once. The result arrives in responseListener.
-        requestQueue.add(GET_DATA, request, responseListener);
+        // This runs asynchronously and returns at once. The result arrives in responseListener,
+        // with the page as the what code. A page-1 request drops the replies still pending.
+        if (page == 1) {
+            requestQueue.cancelAll();
+        }
+        requestQueue.add(page, request, responseListener);
         LogUtils.e(url);
     }
 
@@ -193,11 +197,14 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
                     MineOrderBean orderBean = gson.fromJson(response.get(), MineOrderBean.class);
                     // Page 1 clears the list first, so a refresh replaces rows instead of
                     // duplicating them. Later pages append.
-                    if (page == 1) {
+                    if (what == 1) {
                         orderList.clear();
                     }
                     orderList.addAll(orderBean.info);
                     adapter.notifyDataSetChanged();
+                } else if (what == page && page > 1) {
+                    // A page that did not come is asked for again by the next load-more.
+                    page--;
                 }
                 if (orderList.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
@@ -211,6 +218,9 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            if (what == page && page > 1) {
+                page--;
+            }
             // A failed request keeps what is already shown. The empty view appears only if nothing
             // was loaded before.
             super.onFailed(what, response);
@@ -254,8 +264,8 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The page advances before it is requested. It is never stepped back on an empty or failed
-        // result, only reset to 1.
+        // The page advances before it is requested. A failed result steps it back, and a reload
+        // resets it to 1.
         page++;
         getData();
         rlRefresh.endLoadingMore();
@@ -434,6 +444,7 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
                 holder.tv_order_state.setText("已完成");
                 holder.tv_order_state.setTextColor(getResources().getColor(R.color.Wathet));
                 holder.btn_again.setText("再来一单");
+                holder.btn_again.setTextColor(getResources().getColor(R.color.Wathet));
                 holder.btn_again.setBackgroundResource(R.drawable.shape_whate);
                 holder.btn_pingjia.setVisibility(View.GONE);
             } else if (orderList.get(position).cate == 6) {
@@ -443,6 +454,7 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
                 holder.tv_order_state.setText("已取消");
                 holder.tv_order_state.setTextColor(getResources().getColor(R.color.red));
                 holder.btn_again.setText("再来一单");
+                holder.btn_again.setTextColor(getResources().getColor(R.color.Wathet));
                 holder.btn_again.setBackgroundResource(R.drawable.shape_whate);
                 holder.btn_pingjia.setVisibility(View.GONE);
             } else if (orderList.get(position).cate == 7) {
@@ -452,6 +464,7 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
                 holder.tv_order_state.setText("已超时");
                 holder.tv_order_state.setTextColor(getResources().getColor(R.color.red));
                 holder.btn_again.setText("再来一单");
+                holder.btn_again.setTextColor(getResources().getColor(R.color.Wathet));
                 holder.btn_again.setBackgroundResource(R.drawable.shape_whate);
                 holder.btn_pingjia.setVisibility(View.GONE);
             }

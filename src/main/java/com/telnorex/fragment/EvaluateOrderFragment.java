@@ -47,7 +47,7 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
 
     /**
      * Created in onCreate and stopped in onDestroy. Every list request of this screen goes through
-     * this one queue under the what code GET_DATA.
+     * this one queue, under its page as the what code.
      */
     RequestQueue requestQueue;
 
@@ -64,8 +64,8 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
     private String status = "4";//需要传递 给接口的订单状态值
 
     /**
-     * 1-based page number. The reply handler reads this field when the reply arrives and clears
-     * the list only when it is 1, so every reload must set it to 1 before calling getData.
+     * 1-based page number. Every reload sets it to 1 before calling getData, and the reply to a
+     * page-1 request clears the list.
      */
     private int page = 1;
 
@@ -161,9 +161,13 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
         // Example: userid from SPUtils, status 4 and page 2 give a query ending in
         // &status=4&page=2.
         Request<String> getData = NoHttp.createStringRequest(URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&status=" + status + "&page=" + page);
-        // All requests share GET_DATA and one listener, so a reply is matched to a page only
-        // through the page field at reply time.
-        requestQueue.add(GET_DATA, getData, responseListener);
+        // All requests share one listener, so each carries its page as the what code. A page-1
+        // request drops the replies still pending, so a late page from before the reload is not
+        // added.
+        if (page == 1) {
+            requestQueue.cancelAll();
+        }
+        requestQueue.add(page, getData, responseListener);
     }
 
     class ViewHolder {
@@ -280,8 +284,8 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // The page is advanced before the request so getData sends the next one. Nothing rolls it
-        // back if the request fails.
+        // The page is advanced before the request so getData sends the next one. A failed request
+        // rolls it back.
         page++;
         getData();
         rlRefresh.endLoadingMore();
@@ -316,11 +320,14 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
                     MineOrderBean bean = gson.fromJson(response.get(), MineOrderBean.class);
                     // Page 1 replaces the list and later pages append. If pages 1 and 2 brought 10
                     // rows each, the list holds 20, and a refresh brings it back to page 1's rows.
-                    if (page == 1) {
+                    if (what == 1) {
                         orderList.clear();
                     }
                     orderList.addAll(bean.info);
                     adapter.notifyDataSetChanged();
+                } else if (what == page && page > 1) {
+                    // A page that did not come is asked for again by the next load-more.
+                    page--;
                 }
                 // The empty view follows the list size, so it also shows after a non-zero status
                 // when nothing was loaded yet.
@@ -338,6 +345,9 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            if (what == page && page > 1) {
+                page--;
+            }
             // A failed request keeps the rows already loaded. The empty view shows only if there
             // are none.
             if (orderList.size() == 0) {

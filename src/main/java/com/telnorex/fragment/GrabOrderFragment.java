@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
-     * Created in onCreate and stopped in onDestroy. All list requests of this screen share it
-     * under the what code GET_DATA.
+     * Created in onCreate and stopped in onDestroy. All list requests of this screen share it,
+     * each under its page as the what code.
      */
     RequestQueue requestQueue;
 
@@ -64,8 +64,8 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
     private String status = "2";//需要传递 给接口的订单状态值
 
     /**
-     * 1-based page. The reply handler reads this field at reply time and clears the list only on
-     * 1, so each reload sets it to 1 before getData.
+     * 1-based page. Each reload sets it to 1 before getData, whose page-1 request drops the
+     * replies still pending; the reply to a page-1 request clears the list.
      */
     private int page = 1;
 
@@ -117,13 +117,14 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
             }
         });
         // The host activity's intent can ask to open an order's detail at once. The order id is
-        // taken from SPUtils, not from the intent. Nothing in this class clears the extra, so the
-        // check runs again each time the view is created.
+        // taken from SPUtils, not from the intent. The extra is cleared once used, so a view
+        // created again does not open the detail again.
         if (context.getIntent().getIntExtra("jump2orderdetial", 0) == 1) {
             Intent intent = new Intent(context, OrderDetialActivity.class);
             // Appending "" turns the stored value into the String the detail screen receives.
             intent.putExtra("orderid",SPUtils.getData(context,"orderid","")+"");
             startActivity(intent);
+            context.getIntent().removeExtra("jump2orderdetial");
         }
     }
 
@@ -168,7 +169,10 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
     private void getData() {
         // Example: the stored userid, status 2 and page 3 give a query ending in &status=2&page=3.
         Request<String> getData = NoHttp.createStringRequest(URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&status=" + status + "&page=" + page);
-        requestQueue.add(GET_DATA, getData, responseListener);
+        if (page == 1) {
+            requestQueue.cancelAll();
+        }
+        requestQueue.add(page, getData, responseListener);
     }
 
     /**
@@ -304,8 +308,7 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Advanced before the request so the next page is sent. A failed request does not roll it
-        // back.
+        // Advanced before the request so the next page is sent. A failed request rolls it back.
         page++;
         getData();
         rlRefresh.endLoadingMore();
@@ -340,11 +343,14 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
                     MineOrderBean bean = gson.fromJson(response.get(), MineOrderBean.class);
                     // Page 1 replaces the list and later pages append. After pages 1 and 2 of 10
                     // rows each it holds 20, and a refresh cuts it back to page 1's rows.
-                    if (page == 1) {
+                    if (what == 1) {
                         orderList.clear();
                     }
                     orderList.addAll(bean.info);
                     adapter.notifyDataSetChanged();
+                } else if (what == page && page > 1) {
+                    // A page that did not come is asked for again by the next load-more.
+                    page--;
                 }
                 // The empty view tracks the list size, so a non-zero status with nothing loaded
                 // yet shows it.
@@ -362,6 +368,9 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
 
         @Override
         public void onFailed(int what, Response<String> response) {
+            if (what == page && page > 1) {
+                page--;
+            }
 
 
             // A failure keeps loaded rows. The empty view shows only when there are none.

@@ -54,8 +54,8 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
      */
     private String status = "3";
     /**
-     * Page number starting at 1. A response read while this is 1 replaces the list, and any higher
-     * value appends to it.
+     * Page number starting at 1. The response to a page-1 request replaces the list, and that to
+     * any higher page appends to it.
      */
     private int page = 1;
     private static final int GET_DATA = 0;
@@ -63,8 +63,8 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
     RequestQueue requestQueue;
     private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();;
     /**
-     * One listener handles every request. It reads the page field as it is when a response
-     * arrives, not the value the request was built with.
+     * One listener handles every request. It reads the page the request was built with from the
+     * what code.
      */
     private MyResponseListener responseListener = new MyResponseListener();
     @Override
@@ -143,8 +143,12 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
         // The URL is MY_ORDER?userid=<stored id>&status=3&page=<page>, e.g. "...&status=3&page=2".
         // userid falls back to "" when none is stored.
         Request<String> request = NoHttp.createStringRequest(URLUtils.MY_ORDER +"?userid="+ SPUtils.getData(context,"userid","")+"&status="+ status +"&page=" + page);
-        // GET_DATA is passed as the request's what code. The listener never reads it.
-        requestQueue.add(GET_DATA,request,responseListener);
+        // The page is passed as the request's what code. A page-1 request drops the replies still
+        // pending, so a late page from before the reload is not added.
+        if(page == 1){
+            requestQueue.cancelAll();
+        }
+        requestQueue.add(page,request,responseListener);
     }
 
     //刷新回调
@@ -191,11 +195,14 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
 
                     // Page 1 replaces the rows and later pages append. For example, 10 rows on
                     // page 1 plus 10 on page 2 shows 20.
-                    if(page == 1){
+                    if(what == 1){
                         orderList.clear();
                     }
                     orderList.addAll(homeBeen.info);
                     adapter.notifyDataSetChanged();
+                }else if(what == page && page > 1){
+                    // A page that did not come is asked for again by the next load-more.
+                    page--;
                 }
                 // The empty view follows the list size after every parsed reply, including ones
                 // with a non-zero code.
@@ -214,8 +221,11 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
 
         @Override
         public void onFailed(int what, Response<String> response) {
-            // When a request fails, the rows stay. Only the empty view is updated to match the
-            // current size.
+            // When a request fails, the rows stay and a load-more's page is stepped back. The empty
+            // view is updated to match the current size.
+            if(what == page && page > 1){
+                page--;
+            }
             if(orderList.size() == 0){
                 ll_empty.setVisibility(View.VISIBLE);
             }else {

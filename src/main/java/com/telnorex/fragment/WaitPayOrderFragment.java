@@ -57,8 +57,8 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
      */
     private String status = "1";
     /**
-     * Page number starting at 1. A response read while this is 1 replaces the list, and any higher
-     * value appends to it.
+     * Page number starting at 1. The response to a page-1 request replaces the list, and that to
+     * any higher page appends to it.
      */
     private int page = 1;
     private static final int GET_DATA = 0;
@@ -66,8 +66,8 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
     RequestQueue requestQueue;
     private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();;
     /**
-     * One listener handles every request. It reads the page field as it is when a response
-     * arrives.
+     * One listener handles every request. It reads the page the request was built with from the
+     * what code.
      */
     private MyResponseListener responseListener = new MyResponseListener();
     @Override
@@ -109,6 +109,7 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
             // Concatenating with "" turns the stored value into a String for the extra.
             intent.putExtra("orderid",""+SPUtils.getData(context,"orderid",""));
             startActivity(intent);
+            context.getIntent().removeExtra("jump2orderdetial");
         }
     }
 
@@ -151,7 +152,12 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
     private void getData() {
         // The URL is MY_ORDER?userid=<stored id>&status=1&page=<page>, e.g. "...&status=1&page=3".
         Request<String> request = NoHttp.createStringRequest(URLUtils.MY_ORDER +"?userid="+ SPUtils.getData(context,"userid","")+"&status="+ status +"&page=" + page);
-        requestQueue.add(GET_DATA,request,responseListener);
+        // A page-1 request drops the replies still pending, so a late page from before the reload
+        // is not added.
+        if(page == 1){
+            requestQueue.cancelAll();
+        }
+        requestQueue.add(page,request,responseListener);
     }
 
     //刷新回调
@@ -194,12 +200,14 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
                     MineOrderBean homeBeen = gson.fromJson(response.get(), MineOrderBean.class);
 
                     // Page 1 replaces the rows and later pages append.
-                    if(page == 1){
+                    if(what == 1){
                         orderList.clear();
                     }
                     orderList.addAll(homeBeen.info);
                     adapter.notifyDataSetChanged();
-
+                }else if(what == page && page > 1){
+                    // A page that did not come is asked for again by the next load-more.
+                    page--;
                 }
                 // The empty view follows the list size after every parsed reply.
                 if(orderList.size() == 0){
@@ -217,7 +225,11 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
 
         @Override
         public void onFailed(int what, Response<String> response) {
-            // When a request fails, the rows stay. Only the empty view is updated.
+            // When a request fails, the rows stay and a load-more's page is stepped back. The empty
+            // view is updated.
+            if(what == page && page > 1){
+                page--;
+            }
             if(orderList.size() == 0){
                 ll_empty.setVisibility(View.VISIBLE);
             }else {

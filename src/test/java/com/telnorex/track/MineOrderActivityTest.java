@@ -20,6 +20,8 @@ import com.telnorex.activity.OrderDetialActivity;
 import com.telnorex.activity.PayActivity;
 import com.telnorex.fragment.AllOrderFragment;
 import com.telnorex.fragment.EvaluateOrderFragment;
+import com.telnorex.fragment.GrabOrderFragment;
+import com.telnorex.fragment.PeiSongOrderFragment;
 import com.telnorex.fragment.WaitPayOrderFragment;
 
 import org.junit.Test;
@@ -117,6 +119,40 @@ public class MineOrderActivityTest extends TrackTestBase {
 
         waitPay.onBGARefreshLayoutBeginRefreshing(refresh);
         await(() -> list.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void aFirstPageAnsweredAfterALoadMoreStillReplacesTheRows() {
+        JsonObject user = loggedInUser("13700000036");
+        JsonObject first = newOrder(user, true);
+        JsonObject second = null;
+        for (Class<?> type : new Class<?>[]{GrabOrderFragment.class, PeiSongOrderFragment.class}) {
+            boolean grab = type == GrabOrderFragment.class;
+            if (!grab) {
+                call("courier/take?courierid=2001&orderid=" + first.get("orderid").getAsString());
+            }
+            MineOrderActivity screen = open(grab ? 2 : 3);
+            BGARefreshLayout.BGARefreshLayoutDelegate tab = (BGARefreshLayout.BGARefreshLayoutDelegate) tab(screen, type);
+            ListView list = list(screen, type);
+            await(() -> list.getAdapter().getCount() == 1);
+            if (grab) {
+                second = newOrder(user, true);
+            } else {
+                call("courier/take?courierid=2001&orderid=" + second.get("orderid").getAsString());
+            }
+
+            tab.onBGARefreshLayoutBeginRefreshing(null);
+            tab.onBGARefreshLayoutBeginLoadingMore(null);
+            await(() -> list.getAdapter().getCount() >= 2);
+            assertEquals(2, list.getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void theScreenMadeAgainAfterARotationShowsOneList() {
+        loggedInUser("13700000037");
+        MineOrderActivity screen = Robolectric.buildActivity(MineOrderActivity.class).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
