@@ -98,6 +98,13 @@ public class CollectQishiActivity extends BaseActivity {
         getBlackData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     //获取收藏
     private void getCollectData() {
 

@@ -106,6 +106,13 @@ public class CourierInfoActivity extends BaseActivity {
     getQishiInfo();
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // Stops the queue created in onCreate, since every instance creates its own.
+    requestQueue.stop();
+  }
+
   private void initView() {
     tvTitle.setText("骑士信息");
     // TagAdapter wraps biaoList itself, so the list is updated in place and then notifyDataChanged

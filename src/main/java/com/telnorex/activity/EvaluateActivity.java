@@ -112,6 +112,13 @@ public class EvaluateActivity extends BaseActivity {
         getCourierEvaluateInfo(courierid);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     private void getCourierEvaluateInfo(String courierid) {
         Request<String> request = NoHttp.createStringRequest(URLUtils.QISHI_EVALUATE_INFO + "?courierid=" + courierid);
         requestQueue.add(GET_INFO, request, responseListener);
@@ -223,6 +230,8 @@ public class EvaluateActivity extends BaseActivity {
                             // finish only schedules the close, so the toast below still runs.
                             finish();
                             ToastUtil.showTextToast(context, "感谢您的评价~");
+                        } else {
+                            ToastUtil.showTextToast(context, json2.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

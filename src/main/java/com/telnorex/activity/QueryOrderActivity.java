@@ -100,6 +100,13 @@ public class QueryOrderActivity extends BaseActivity implements
         initView(u_type);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue created in onCreate, since every instance creates its own.
+        requestQueue.stop();
+    }
+
     private void initView(int u_type) {
         tvTitle.setText("订单查询");
         initRefreshLayout();
@@ -269,6 +276,10 @@ public class QueryOrderActivity extends BaseActivity implements
                             adapter.notifyDataSetChanged();
                             break;
                         } else {
+                            // A load-more that failed is asked for again next time.
+                            if (page > 1) {
+                                page--;
+                            }
                             break;
                         }
                 }
@@ -280,6 +291,9 @@ public class QueryOrderActivity extends BaseActivity implements
 
         public void onFailed(int what, Response<String> response) {
             super.onFailed(what, response);
+            if (page > 1) {
+                page--;
+            }
         }
         @Override
 

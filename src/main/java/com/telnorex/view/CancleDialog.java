@@ -53,6 +53,15 @@ public class CancleDialog extends Dialog implements View.OnClickListener{
         tv_canle.setOnClickListener(this);
     }
 
+    /**
+     * Each cancel opens a new dialog, so its queue is stopped once it is dismissed.
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        requestQueue.stop();
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()){

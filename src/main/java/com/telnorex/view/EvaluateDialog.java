@@ -73,6 +73,16 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener
         getOrderTime();
     }
 
+    /**
+     * Each rating opens a new dialog, so its queue is stopped once it is dismissed.
+     */
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        requestQueue.stop();
+    }
+
     private void getOrderTime()
     {
         String url = URLUtils.ORDER_TIME + "?orderid=" + id;
