@@ -126,15 +126,15 @@ public class GuideActivity extends BaseActivity implements BGABanner.Adapter<Ima
                     List imgIds = new ArrayList<>();
                     List<String> txts = new ArrayList<>();
                     if (!Utility.isEmpty( imagedata1)){
-                        imgIds.add("https://img14.360buyimg.com/n0/jfs/t1/62435/8/9476/140313/5d722362E94c7edc5/98d4974ea905df6c.jpg");
+                        imgIds.add(imagedata1);
                         txts.add("");
                     }
                     if (!Utility.isEmpty( imagedata2)){
-                        imgIds.add("https://img14.360buyimg.com/n0/jfs/t1/62435/8/9476/140313/5d722362E94c7edc5/98d4974ea905df6c.jpg");
+                        imgIds.add(imagedata2);
                         txts.add("");
                     }
                     if (!Utility.isEmpty( imagedata3)){
-                        imgIds.add("https://img14.360buyimg.com/n0/jfs/t1/62435/8/9476/140313/5d722362E94c7edc5/98d4974ea905df6c.jpg");
+                        imgIds.add(imagedata3);
                         txts.add("");
                     }
 
@@ -160,6 +160,13 @@ public class GuideActivity extends BaseActivity implements BGABanner.Adapter<Ima
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+        }
+
+        @Override
+        public void onFinish(int what) {
+            if (loding.isShowing()) {
+                loding.dismiss();
             }
         }
     }
