@@ -556,7 +556,11 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                 break;
             case R.id.ll_business_lay://商家中心
                 // u_type 1 opens registration and passes c_type under the extra name "u_type",
-                // together with any rejection reason from setMenu.
+                // together with any rejection reason from setMenu. Like the avatar, it waits for
+                // the GET_DATA response.
+                if (myCenterBean == null) {
+                    return;
+                }
                 if (myCenterBean.info.u_type == 1) {//未注册商家
                     Intent intent1 = new Intent(context, MerchantRegisterOneActivity.class);
                     intent1.putExtra("u_type", myCenterBean.info.c_type);
@@ -608,6 +612,8 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        EventBus.getDefault().unregister(this);
+        unregisterReceiver(receiver);
     }
     private void getHomeImg() {
         // Province, city and area are URL-encoded here because they may contain non-ASCII text.
@@ -639,7 +645,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
         // empty until the first successful fix.
         TextView textView = findViewById(R.id.home_city);
         textView.setText((SPUtils.getData(context, "city_name", "")).toString());
-        Request<String> request = NoHttp.createStringRequest(URLUtils.UP_CITYCODE + "?userid=" + SPUtils.getData(context, "userid", "") + "&citycode=" + SPUtils.getData(context, "citycode", "") + "&province=" + SPUtils.getData(context, "PROVINCE", "") + "&city=" + SPUtils.getData(context, "city_name", "") + "&area=" + SPUtils.getData(context, "area", ""));
+        Request<String> request = NoHttp.createStringRequest(URLUtils.UP_CITYCODE + "?userid=" + SPUtils.getData(context, "userid", "") + "&citycode=" + SPUtils.getData(context, "citycode", "") + "&province=" + URLEncoder.encode((String) SPUtils.getData(context, "PROVINCE", "")) + "&city=" + URLEncoder.encode((String) SPUtils.getData(context, "city_name", "")) + "&area=" + URLEncoder.encode((String) SPUtils.getData(context, "area", "")));
         request(UPCITYCODE, request, responseListener);
     }
 
@@ -695,7 +701,10 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                 break;
             case R.id.iv_location: //定位当前地址
                 //强制刷新定位
-                aMap.setMyLocationEnabled(true);
+                // aMap stays null while the location permission is refused.
+                if (aMap != null) {
+                    aMap.setMyLocationEnabled(true);
+                }
                 break;
             case R.id.ll_fa_lay://寄件人选择
                 if ("".equals(SPUtils.getData(context, "userid", ""))) {

@@ -1,11 +1,15 @@
 package com.telnorex.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import com.telnorex.service.GeTuiPushService;
 import com.telnorex.util.SPUtils;
 import com.telnorex.view.DialogNotice;
 import com.sobot.chat.SobotApi;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -36,8 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 public class HomeActivityTest extends BackendTestBase {
@@ -138,6 +145,35 @@ public class HomeActivityTest extends BackendTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.ll_mine_center);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Location refused and no login: the locate button and the menu's merchant entry (the menu also opens from the edge) do nothing. */
+    @Test
+    public void withoutLocationOrProfile() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        PermissionActivity ask = Robolectric.buildActivity(PermissionActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("拒绝权限后将无法正常使用，请在设置中手动开启！", ShadowToast.getTextOfLatestToast());
+        shadowOf(activity).clearNextStartedActivities();
+
+        click(activity, R.id.iv_location);
+        click(activity, R.id.ll_business_lay);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A closed home screen takes neither the log-out event nor the support chat's unread count. */
+    @Test
+    public void aClosedScreenHearsNoMore() {
+        ActivityController<HomeActivity> controller = start();
+        HomeActivity activity = controller.get();
+        View menu = (View) activity.findViewById(R.id.ll_order_lay).getParent();
+        controller.pause().stop().destroy();
+        EventBus.getDefault().post(new LoginOutEvent());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("sobot_unreadCountBrocast").putExtra("noReadCount", 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, menu.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_num_red).getVisibility());
     }
 
     /** The side menu with the profile; its entries, customer service with the user's details, messages; log-out closes it. */
