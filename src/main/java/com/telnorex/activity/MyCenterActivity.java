@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class MyCenterActivity extends BaseActivity implements AppBarLayout.OnOffsetChangedListener {
 
     /**
-     * Assigned in onCreate, so it always points at the most recently created instance.
+     * Assigned in onCreate and cleared in onDestroy.
      */
     public static MyCenterActivity instance;
     @BindView(R.id.btn_recharge)
@@ -163,6 +163,13 @@ public class MyCenterActivity extends BaseActivity implements AppBarLayout.OnOff
         getMyData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+        instance = null;
+    }
+
     /**
      * One listener for all requests here. The what code selects the branch, and only GET_DATA is
      * handled.
@@ -250,9 +257,10 @@ public class MyCenterActivity extends BaseActivity implements AppBarLayout.OnOff
         if (i < 0) {
             i = 0;
         }
-        int payAlpha = offset;
-        int expandAlpha = offset * 2;
-        int collapseAlpha = 2 * i;
+        // Each alpha is capped at 255, the most that Color.argb takes.
+        int payAlpha = Math.min(offset, 255);
+        int expandAlpha = Math.min(offset * 2, 255);
+        int collapseAlpha = Math.min(2 * i, 255);
         int collapseMaskColor = Color.argb(collapseAlpha, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor));
         int expandMaskColor = Color.argb(expandAlpha, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor));
         int payMaskColor = Color.argb(payAlpha, Color.red(mMaskColor), Color.green(mMaskColor), Color.blue(mMaskColor));

@@ -57,6 +57,22 @@ public class CenterActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void myCenterClosedBeforeItsProfileArrivesIsLeftAlone() {
+        JsonObject user = loggedInUser("13800000044");
+        synchronized (server.store) {
+            user.addProperty("user_money", 12.5);
+        }
+        MyCenterActivity center;
+        // the server answers once the screen is closed
+        synchronized (server.store) {
+            center = Robolectric.buildActivity(MyCenterActivity.class, new Intent()).setup().pause().stop().destroy().get();
+        }
+        String shown = text(center, R.id.tv_my_money);
+        await(() -> true);
+        assertEquals(shown, text(center, R.id.tv_my_money));
+    }
+
+    @Test
     public void myCenterShowsAMerchantsBlock() {
         JsonObject user = loggedInUser("13800000043");
         synchronized (server.store) {
