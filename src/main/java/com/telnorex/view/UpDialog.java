@@ -135,7 +135,9 @@ public class UpDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onDownloadError(int what, Exception exception) {
-
+                flikerProgressBar.setVisibility(View.GONE);
+                btn_update.setVisibility(View.VISIBLE);
+                ToastUtil.showTextToast(context, "下载失败，请重试");
             }
 
             @Override

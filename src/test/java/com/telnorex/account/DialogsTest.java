@@ -22,6 +22,7 @@ import com.telnorex.view.UpDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,7 +42,7 @@ public class DialogsTest extends AccountTestBase {
             created = created.getParentFile();
         }
         File[] downloaded = new File[1];
-        UpDialog dialog = new UpDialog(host(), 1, "新版本", URLUtils.XIEYI, new UpDialog.onCheckUpDateListener() {
+        UpDialog.onCheckUpDateListener listener = new UpDialog.onCheckUpDateListener() {
             @Override
             public void upDate(File file) {
                 downloaded[0] = file;
@@ -50,8 +51,18 @@ public class DialogsTest extends AccountTestBase {
             @Override
             public void cancle() {
             }
-        });
+        };
+        UpDialog dialog = new UpDialog(host(), 1, "新版本", URLUtils.XIEYI, listener);
         try {
+            // a download that fails gives the update button back, for another try
+            UpDialog failed = new UpDialog(host(), 0, "新版本", server.base() + "app/none.apk", listener);
+            failed.show();
+            click(failed.findViewById(R.id.btn_update));
+            await(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, failed.findViewById(R.id.btn_update).getVisibility());
+            assertEquals(View.GONE, failed.findViewById(R.id.flikerProgressBar).getVisibility());
+            assertTrue(failed.isShowing());
+
             dialog.show();
             assertEquals("新版本", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
             click(dialog.findViewById(R.id.btn_update));
