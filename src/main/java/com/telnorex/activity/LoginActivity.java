@@ -183,6 +183,12 @@ public class LoginActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void codeLogin() {
         Request request = NoHttp.createStringRequest(URLUtils.MSG_LOGIN, RequestMethod.POST);
         request.add("user_tel", etInputPhone.getText().toString());

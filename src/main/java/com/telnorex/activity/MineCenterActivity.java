@@ -98,7 +98,7 @@ public class MineCenterActivity extends BaseActivity {
         // initView must come after it or tvTitle is still null.
         ButterKnife.bind(this);
 
-        // Reassigned on every onCreate, so it points to the most recently created instance.
+        // Reassigned on every onCreate and cleared in onDestroy.
         instance = this;
         context = this;
 
@@ -220,6 +220,7 @@ public class MineCenterActivity extends BaseActivity {
         super.onDestroy();
         // Stops the queue owned by this activity once it is being destroyed.
         requestQueue.stop();
+        instance = null;
     }
 
     @Override
@@ -274,16 +275,11 @@ public class MineCenterActivity extends BaseActivity {
                             tvPeisongQuan.setText(bean.info.runing + "");
                             tvWaitPingQuan.setText(bean.info.wait_judge + "");
 
-                            // A badge is only ever made visible here. A count of 0 leaves its
-                            // current visibility unchanged.
-                            if (bean.info.wait_pay > 0)
-                                tvWaitPayQuan.setVisibility(View.VISIBLE);
-                            if (bean.info.wait_receive > 0)
-                                tvWaitQiangQuan.setVisibility(View.VISIBLE);
-                            if (bean.info.runing > 0)
-                                tvPeisongQuan.setVisibility(View.VISIBLE);
-                            if (bean.info.wait_judge > 0)
-                                tvWaitPingQuan.setVisibility(View.VISIBLE);
+                            // A badge shows only for a count above 0.
+                            tvWaitPayQuan.setVisibility(bean.info.wait_pay > 0 ? View.VISIBLE : View.GONE);
+                            tvWaitQiangQuan.setVisibility(bean.info.wait_receive > 0 ? View.VISIBLE : View.GONE);
+                            tvPeisongQuan.setVisibility(bean.info.runing > 0 ? View.VISIBLE : View.GONE);
+                            tvWaitPingQuan.setVisibility(bean.info.wait_judge > 0 ? View.VISIBLE : View.GONE);
 
                             Glide.with(context)
                                     .load(bean.info.head_pic)

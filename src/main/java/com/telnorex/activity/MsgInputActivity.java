@@ -224,5 +224,6 @@ public class MsgInputActivity extends BaseActivity {
         super.onDestroy();
         //页面销毁时停止请求队列
         requestQueue.stop();
+        timer.cancel();
     }
 }

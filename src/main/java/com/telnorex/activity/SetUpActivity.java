@@ -67,8 +67,7 @@ public class SetUpActivity extends BaseActivity {
     TextView tvMyName;
     LinearLayout llChangeName;
     /**
-     * Holds the most recently created instance. It is set in onCreate and is not cleared anywhere
-     * in this class.
+     * Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static SetUpActivity instance;
     //定义回调对象
@@ -96,6 +95,12 @@ public class SetUpActivity extends BaseActivity {
         String logo = getIntent().getStringExtra("logo");
         name = getIntent().getStringExtra("name");
         initView(logo);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 
     private void initView(String logo) {
@@ -237,6 +242,7 @@ public class SetUpActivity extends BaseActivity {
             upLogo(base64);
         } else if (requestCode == CHANGE_MY_NAME) {
             String myName = data.getStringExtra("name");
+            name = myName;
             tvMyName.setText(myName);
         }
     }
