@@ -276,10 +276,22 @@ public class MineCenterActivity extends BaseActivity {
                             tvWaitPingQuan.setText(bean.info.wait_judge + "");
 
                             // A badge shows only for a count above 0.
-                            tvWaitPayQuan.setVisibility(bean.info.wait_pay > 0 ? View.VISIBLE : View.GONE);
-                            tvWaitQiangQuan.setVisibility(bean.info.wait_receive > 0 ? View.VISIBLE : View.GONE);
-                            tvPeisongQuan.setVisibility(bean.info.runing > 0 ? View.VISIBLE : View.GONE);
-                            tvWaitPingQuan.setVisibility(bean.info.wait_judge > 0 ? View.VISIBLE : View.GONE);
+                            if (bean.info.wait_pay > 0)
+                                tvWaitPayQuan.setVisibility(View.VISIBLE);
+                            else
+                                tvWaitPayQuan.setVisibility(View.GONE);
+                            if (bean.info.wait_receive > 0)
+                                tvWaitQiangQuan.setVisibility(View.VISIBLE);
+                            else
+                                tvWaitQiangQuan.setVisibility(View.GONE);
+                            if (bean.info.runing > 0)
+                                tvPeisongQuan.setVisibility(View.VISIBLE);
+                            else
+                                tvPeisongQuan.setVisibility(View.GONE);
+                            if (bean.info.wait_judge > 0)
+                                tvWaitPingQuan.setVisibility(View.VISIBLE);
+                            else
+                                tvWaitPingQuan.setVisibility(View.GONE);
 
                             Glide.with(context)
                                     .load(bean.info.head_pic)

@@ -667,22 +667,20 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
         } else if (beanInfo.cate == 4) {//已完成
             Calendar calendar = Calendar.getInstance();
             // Without r_order there are no dates, and tvOrderHaoshi keeps its previous text.
-            if (beanInfo.r_order != null) {
-                try {
-                    // The pattern must match the server's date strings. A ParseException skips
-                    // only the duration, not the rest of this branch.
-                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
-                    long a = calendar.getTimeInMillis();
-                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
-                    long b = calendar.getTimeInMillis();
-                    // Minutes from receive_date to end_date, truncated. Both dates are parsed with
-                    // the same pattern and default time zone. If either fails to parse,
-                    // tvOrderHaoshi keeps its previous text.
-                    long c = a - b;
-                    tvOrderHaoshi.setText(c / 1000 / 60 + "");
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
+            if (beanInfo.r_order != null) try {
+                // The pattern must match the server's date strings. A ParseException skips only
+                // the duration, not the rest of this branch.
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
+                long a = calendar.getTimeInMillis();
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
+                long b = calendar.getTimeInMillis();
+                // Minutes from receive_date to end_date, truncated. Both dates are parsed with the
+                // same pattern and default time zone. If either fails to parse, tvOrderHaoshi
+                // keeps its previous text.
+                long c = a - b;
+                tvOrderHaoshi.setText(c / 1000 / 60 + "");
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
             // The share content is fetched for finished orders so that the share button can use
             // it.
@@ -736,17 +734,15 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             btnEvaluate.setText("已评价");
             btnEvaluate.setTextColor(getResources().getColor(R.color.gray));
             Calendar calendar = Calendar.getInstance();
-            if (beanInfo.r_order != null) {
-                try {
-                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
-                    long a = calendar.getTimeInMillis();
-                    calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
-                    long b = calendar.getTimeInMillis();
-                    long c = a - b;
-                    tvOrderHaoshi.setText(c / 1000 / 60 + "");
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
+            if (beanInfo.r_order != null) try {
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
+                long a = calendar.getTimeInMillis();
+                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
+                long b = calendar.getTimeInMillis();
+                long c = a - b;
+                tvOrderHaoshi.setText(c / 1000 / 60 + "");
+            } catch (ParseException e) {
+                e.printStackTrace();
             }
             getShareDetial();
             btnEvaluate.setBackgroundResource(R.drawable.shape_gray);
