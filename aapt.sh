@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Makes R: unpacks each AAR that the build copied into target/aar, puts its classes into target/classes,
-# and runs Debian's aapt over src/main/res and every AAR's res (see PLAN.md, "Build recipe").
+# and runs Debian's aapt over src/main/res and every AAR's res.
 set -euo pipefail
 cd "$(dirname "$0")"
 t=target
