@@ -107,15 +107,6 @@ class HomeApi {
             return Reply.ok(info);
         });
 
-        // START_MONEY: the city's start price and the weight it covers.
-        s.route("api/v2.city/startPrice", c -> {
-            JsonObject rule = st.city(c.s("citycode")).getAsJsonObject("rule");
-            JsonObject info = new JsonObject();
-            info.addProperty("start_price", rule.get("start_price").getAsString());
-            info.addProperty("start_weight", rule.get("free_kg").getAsInt());
-            return Reply.ok(info);
-        });
-
         // ORDER_ADDRESS: the addresses of the user's orders, sender side for cate 0, receiver side otherwise, newest first.
         s.route("api/v1/orderAddressList", c -> {
             if (st.user(c.s("user_id")) == null) {
