@@ -147,11 +147,11 @@ class TrackApi {
                     JsonObject item = new JsonObject();
                     item.addProperty("type", num(row, "type"));
                     item.addProperty("courierid", str(row, "courierid"));
-                    JsonObject cj = new JsonObject();
-                    cj.addProperty("realname", str(courier, "realname"));
-                    cj.addProperty("unique_id", str(courier, "id"));
-                    cj.addProperty("star", star(st, str(courier, "id")));
-                    item.add("courier", cj);
+                    JsonObject courierInfo = new JsonObject();
+                    courierInfo.addProperty("realname", str(courier, "realname"));
+                    courierInfo.addProperty("unique_id", str(courier, "id"));
+                    courierInfo.addProperty("star", star(st, str(courier, "id")));
+                    item.add("courier", courierInfo);
                     list.add(item);
                 }
             }
@@ -366,10 +366,10 @@ class TrackApi {
             }
         }
         JsonObject info = new JsonObject();
-        JsonObject cj = new JsonObject();
-        cj.addProperty("courier_name", str(courier, "realname"));
-        cj.addProperty("courier_tel", str(courier, "tel"));
-        info.add("courier", cj);
+        JsonObject courierInfo = new JsonObject();
+        courierInfo.addProperty("courier_name", str(courier, "realname"));
+        courierInfo.addProperty("courier_tel", str(courier, "tel"));
+        info.add("courier", courierInfo);
         info.addProperty("zs_ratio", (done == 0 ? 100 : onTime * 100 / done) + "%");
         info.addProperty("hp_ratio", (rated == 0 ? 100 : good * 100 / rated) + "%");
         info.addProperty("average_order", String.valueOf(done));
@@ -419,12 +419,12 @@ class TrackApi {
         }
         JsonObject courier = courier(st, str(o, "courierid"));
         if (courier != null) {
-            JsonObject cj = new JsonObject();
-            cj.addProperty("id", str(courier, "id"));
-            cj.addProperty("realname", str(courier, "realname"));
-            cj.addProperty("courier_tel", str(courier, "tel"));
-            cj.addProperty("star", (int) Math.round(star(st, str(courier, "id"))));
-            info.add("courier", cj);
+            JsonObject courierInfo = new JsonObject();
+            courierInfo.addProperty("id", str(courier, "id"));
+            courierInfo.addProperty("realname", str(courier, "realname"));
+            courierInfo.addProperty("courier_tel", str(courier, "tel"));
+            courierInfo.addProperty("star", (int) Math.round(star(st, str(courier, "id"))));
+            info.add("courier", courierInfo);
             JsonObject r = new JsonObject();
             r.addProperty("receive_status", num(o, "receive_status"));
             r.addProperty("receive_date", str(o, "receive_date"));
@@ -437,10 +437,10 @@ class TrackApi {
             info.remove("coupon");
             JsonObject coupon = st.table("coupons").get(str(o, "coupon_id"));
             if (coupon != null) {
-                JsonObject cj = new JsonObject();
-                cj.addProperty("type", num(coupon, "type"));
-                cj.addProperty("discount", str(coupon, "discount").replaceAll("[^0-9.]", ""));
-                info.add("coupon", cj);
+                JsonObject couponInfo = new JsonObject();
+                couponInfo.addProperty("type", num(coupon, "type"));
+                couponInfo.addProperty("discount", str(coupon, "discount").replaceAll("[^0-9.]", ""));
+                info.add("coupon", couponInfo);
             }
         }
         return info;
@@ -528,10 +528,10 @@ class TrackApi {
     }
 
     private static JsonObject courierOf(Store st, JsonObject courier) {
-        JsonObject cj = new JsonObject();
-        cj.addProperty("realname", str(courier, "realname"));
-        cj.addProperty("courier_tel", str(courier, "tel"));
-        return cj;
+        JsonObject courierInfo = new JsonObject();
+        courierInfo.addProperty("realname", str(courier, "realname"));
+        courierInfo.addProperty("courier_tel", str(courier, "tel"));
+        return courierInfo;
     }
 
     /** The courier's rating: the mean of the stars users gave, or the listed star before any. */
