@@ -144,14 +144,14 @@ class WalletApi {
             }
             user.addProperty("red_money", red.subtract(amount).doubleValue());
             record(st, "red_records", "remark", c.s("userid"), amount.negate(), "提现到支付宝");
-            JsonObject w = new JsonObject();
-            w.addProperty("userid", c.s("userid"));
-            w.addProperty("payee_account", c.s("payee_account"));
-            w.addProperty("payee_real_name", c.s("payee_real_name"));
-            w.addProperty("amount", amount.doubleValue());
-            w.addProperty("status", 0);
-            w.addProperty("time", LocalDateTime.now().format(TIME));
-            st.insert("withdrawals", "withdrawid", w);
+            JsonObject withdrawal = new JsonObject();
+            withdrawal.addProperty("userid", c.s("userid"));
+            withdrawal.addProperty("payee_account", c.s("payee_account"));
+            withdrawal.addProperty("payee_real_name", c.s("payee_real_name"));
+            withdrawal.addProperty("amount", amount.doubleValue());
+            withdrawal.addProperty("status", 0);
+            withdrawal.addProperty("time", LocalDateTime.now().format(TIME));
+            st.insert("withdrawals", "withdrawid", withdrawal);
             return ok("提现申请已提交");
         });
 
@@ -255,11 +255,11 @@ class WalletApi {
             if ((listType == 1) != (cate == 0)) {
                 continue;
             }
-            JsonObject c = row.deepCopy();
-            c.addProperty("is_use", used ? 1 : 0);
-            c.addProperty("cate", cate);
-            c.addProperty("remark", "有效期至" + row.get("expire_time").getAsString());
-            list.add(c);
+            JsonObject coupon = row.deepCopy();
+            coupon.addProperty("is_use", used ? 1 : 0);
+            coupon.addProperty("cate", cate);
+            coupon.addProperty("remark", "有效期至" + row.get("expire_time").getAsString());
+            list.add(coupon);
         }
         return list;
     }
