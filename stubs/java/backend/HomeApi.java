@@ -112,21 +112,21 @@ class HomeApi {
             if (st.user(c.s("user_id")) == null) {
                 return Reply.fail("用户不存在");
             }
-            String p = c.i("cate") == 0 ? "s_" : "g_";
+            String prefix = c.i("cate") == 0 ? "s_" : "g_";
             List<JsonObject> orders = new ArrayList<>(st.table("orders").values());
             JsonArray list = new JsonArray();
             Set<String> seen = new HashSet<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
-                if (!c.s("user_id").equals(str(o, "userid")) || !seen.add(str(o, p + "address") + str(o, p + "address_s"))) {
+                if (!c.s("user_id").equals(str(o, "userid")) || !seen.add(str(o, prefix + "address") + str(o, prefix + "address_s"))) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
                 for (String k : new String[]{"address", "address_s", "address_extra", "adcode", "lat", "lng"}) {
-                    row.addProperty(k, str(o, p + k));
+                    row.addProperty(k, str(o, prefix + k));
                 }
-                row.addProperty("user_name", str(o, p + "name"));
-                row.addProperty("tel", str(o, p + "tel"));
+                row.addProperty("user_name", str(o, prefix + "name"));
+                row.addProperty("tel", str(o, prefix + "tel"));
                 list.add(row);
             }
             return Reply.ok(list);
