@@ -34,7 +34,7 @@ public class RequestQueue {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                String body = null;
+                String body;
                 try {
                     body = request.execute();
                 } catch (Exception e) {
