@@ -28,18 +28,18 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
      * unbind() can detach those listeners, so any new clickable binding needs its own field here
      * and a matching pair of lines in unbind().
      */
-    private View view2131296550;
-    private View view2131296678;
-    private View view2131296710;
-    private View view2131296708;
-    private View view2131296650;
-    private View view2131296649;
-    private View view2131297320;
-    private View view2131296839;
-    private View view2131296332;
-    private View view2131296359;
-    private View view2131297392;
-    private View view2131296829;
+    private View ivBackView;
+    private View llOneView;
+    private View llTwoView;
+    private View llThreeView;
+    private View llFourView;
+    private View llFiveView;
+    private View tvOtherView;
+    private View rlWechatView;
+    private View btnPayView;
+    private View cbCheckView;
+    private View tvXieyiView;
+    private View rlAlipayLayView;
 
     /**
      * Uses the window's decor view as the root, so every id below is looked up in the whole
@@ -61,7 +61,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-        view2131296550 = view;
+        ivBackView = view;
         // DebouncingOnClickListener drops a second click that arrives before the first is handled,
         // so a quick double tap calls onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.tvMoney1 = Utils.findRequiredViewAsType(source, R.id.tv_money_1, "field 'tvMoney1'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_one, "field 'llOne' and method 'onViewClicked'");
         target.llOne = Utils.castView(view, R.id.ll_one, "field 'llOne'", LinearLayout.class);
-        view2131296678 = view;
+        llOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -84,7 +84,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.tvMoney2 = Utils.findRequiredViewAsType(source, R.id.tv_money_2, "field 'tvMoney2'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_two, "field 'llTwo' and method 'onViewClicked'");
         target.llTwo = Utils.castView(view, R.id.ll_two, "field 'llTwo'", LinearLayout.class);
-        view2131296710 = view;
+        llTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -94,7 +94,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.tvMoney3 = Utils.findRequiredViewAsType(source, R.id.tv_money_3, "field 'tvMoney3'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_three, "field 'llThree' and method 'onViewClicked'");
         target.llThree = Utils.castView(view, R.id.ll_three, "field 'llThree'", LinearLayout.class);
-        view2131296708 = view;
+        llThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -104,7 +104,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.tvMoney4 = Utils.findRequiredViewAsType(source, R.id.tv_money_4, "field 'tvMoney4'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_four, "field 'llFour' and method 'onViewClicked'");
         target.llFour = Utils.castView(view, R.id.ll_four, "field 'llFour'", LinearLayout.class);
-        view2131296650 = view;
+        llFourView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -114,7 +114,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.tvMoney5 = Utils.findRequiredViewAsType(source, R.id.tv_money_5, "field 'tvMoney5'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_five, "field 'llFive' and method 'onViewClicked'");
         target.llFive = Utils.castView(view, R.id.ll_five, "field 'llFive'", LinearLayout.class);
-        view2131296649 = view;
+        llFiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -123,7 +123,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_other, "field 'tvOther' and method 'onViewClicked'");
         target.tvOther = Utils.castView(view, R.id.tv_other, "field 'tvOther'", TextView.class);
-        view2131297320 = view;
+        tvOtherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -139,7 +139,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.ivWechatCheck = Utils.findRequiredViewAsType(source, R.id.iv_wechat_check, "field 'ivWechatCheck'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_wechat, "field 'rlWechat' and method 'onViewClicked'");
         target.rlWechat = Utils.castView(view, R.id.rl_wechat, "field 'rlWechat'", RelativeLayout.class);
-        view2131296839 = view;
+        rlWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -152,7 +152,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.llRemindLay = Utils.findRequiredViewAsType(source, R.id.ll_remind_lay, "field 'llRemindLay'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onViewClicked'");
         target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
-        view2131296332 = view;
+        btnPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -161,7 +161,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cb_check, "field 'cbCheck' and method 'onViewClicked'");
         target.cbCheck = Utils.castView(view, R.id.cb_check, "field 'cbCheck'", CheckBox.class);
-        view2131296359 = view;
+        cbCheckView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -170,7 +170,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi' and method 'onViewClicked'");
         target.tvXieyi = Utils.castView(view, R.id.tv_xieyi, "field 'tvXieyi'", TextView.class);
-        view2131297392 = view;
+        tvXieyiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -180,7 +180,7 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         target.ivAlipayCheck = Utils.findRequiredViewAsType(source, R.id.iv_alipay_check, "field 'ivAlipayCheck'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_alipay_lay, "field 'rlAlipayLay' and method 'onViewClicked'");
         target.rlAlipayLay = Utils.castView(view, R.id.rl_alipay_lay, "field 'rlAlipayLay'", RelativeLayout.class);
-        view2131296829 = view;
+        rlAlipayLayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -229,29 +229,29 @@ public class MerchantRechargeActivity_ViewBinding implements Unbinder {
         // The anonymous listeners hold a reference to target. Removing them lets the activity be
         // collected even while some view outlives it. These fields are all set by the constructor,
         // so they are non-null here whenever binding finished.
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
-        view2131296678.setOnClickListener(null);
-        view2131296678 = null;
-        view2131296710.setOnClickListener(null);
-        view2131296710 = null;
-        view2131296708.setOnClickListener(null);
-        view2131296708 = null;
-        view2131296650.setOnClickListener(null);
-        view2131296650 = null;
-        view2131296649.setOnClickListener(null);
-        view2131296649 = null;
-        view2131297320.setOnClickListener(null);
-        view2131297320 = null;
-        view2131296839.setOnClickListener(null);
-        view2131296839 = null;
-        view2131296332.setOnClickListener(null);
-        view2131296332 = null;
-        view2131296359.setOnClickListener(null);
-        view2131296359 = null;
-        view2131297392.setOnClickListener(null);
-        view2131297392 = null;
-        view2131296829.setOnClickListener(null);
-        view2131296829 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        llOneView.setOnClickListener(null);
+        llOneView = null;
+        llTwoView.setOnClickListener(null);
+        llTwoView = null;
+        llThreeView.setOnClickListener(null);
+        llThreeView = null;
+        llFourView.setOnClickListener(null);
+        llFourView = null;
+        llFiveView.setOnClickListener(null);
+        llFiveView = null;
+        tvOtherView.setOnClickListener(null);
+        tvOtherView = null;
+        rlWechatView.setOnClickListener(null);
+        rlWechatView = null;
+        btnPayView.setOnClickListener(null);
+        btnPayView = null;
+        cbCheckView.setOnClickListener(null);
+        cbCheckView = null;
+        tvXieyiView.setOnClickListener(null);
+        tvXieyiView = null;
+        rlAlipayLayView.setOnClickListener(null);
+        rlAlipayLayView = null;
     }
 }

@@ -27,37 +27,37 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
   /**
    * Each of these fields keeps one clickable view so that unbind can remove its listener.
    */
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131296837;
+  private View rlWaitPayView;
 
-  private View view2131296836;
+  private View rlWaitJiedanView;
 
-  private View view2131296832;
+  private View rlPeisongView;
 
-  private View view2131296838;
+  private View rlWaitPingjiaView;
 
-  private View view2131296667;
+  private View llMinePackageView;
 
-  private View view2131296669;
+  private View llMineQuanView;
 
-  private View view2131296625;
+  private View llAddressManageView;
 
-  private View view2131296670;
+  private View llMoneyTableView;
 
-  private View view2131296658;
+  private View llKefuPhoneView;
 
-  private View view2131296696;
+  private View llSetupView;
 
-  private View view2131296722;
+  private View llYaoqingView;
 
-  private View view2131296338;
+  private View btnRegisterBusinessView;
 
-  private View view2131296663;
+  private View llMerchantLayView;
 
-  private View view2131296666;
+  private View llMineOrderView;
 
-  private View view2131296668;
+  private View llMineQishiView;
 
   public MineCenterActivity_ViewBinding(MineCenterActivity target) {
     // Searches from the window's decor view, so the activity must call setContentView before this
@@ -75,7 +75,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     // Throws if the view is not a LinearLayout. The field is typed LinearLayout even though the id
     // starts with iv_.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     // Further clicks are ignored until the main thread re-enables the listener. A double tap
     // therefore opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,7 +91,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_wait_pay, "field 'llWaitPay' and method 'onViewClicked'");
     // Bound as a RelativeLayout, matching the field's declared type.
     target.llWaitPay = Utils.castView(view, R.id.rl_wait_pay, "field 'llWaitPay'", RelativeLayout.class);
-    view2131296837 = view;
+    rlWaitPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_wait_jiedan, "field 'llWaitJiedan' and method 'onViewClicked'");
     target.llWaitJiedan = Utils.castView(view, R.id.rl_wait_jiedan, "field 'llWaitJiedan'", RelativeLayout.class);
-    view2131296836 = view;
+    rlWaitJiedanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_peisong, "field 'rlPeisong' and method 'onViewClicked'");
     target.rlPeisong = Utils.castView(view, R.id.rl_peisong, "field 'rlPeisong'", RelativeLayout.class);
-    view2131296832 = view;
+    rlPeisongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_wait_pingjia, "field 'llWaitPingjia' and method 'onViewClicked'");
     target.llWaitPingjia = Utils.castView(view, R.id.rl_wait_pingjia, "field 'llWaitPingjia'", RelativeLayout.class);
-    view2131296838 = view;
+    rlWaitPingjiaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_package, "field 'llMinePackage' and method 'onViewClicked'");
     target.llMinePackage = Utils.castView(view, R.id.ll_mine_package, "field 'llMinePackage'", LinearLayout.class);
-    view2131296667 = view;
+    llMinePackageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_quan, "field 'llMineQuan' and method 'onViewClicked'");
     target.llMineQuan = Utils.castView(view, R.id.ll_mine_quan, "field 'llMineQuan'", LinearLayout.class);
-    view2131296669 = view;
+    llMineQuanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_address_manage, "field 'llAddressManage' and method 'onViewClicked'");
     target.llAddressManage = Utils.castView(view, R.id.ll_address_manage, "field 'llAddressManage'", LinearLayout.class);
-    view2131296625 = view;
+    llAddressManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_money_table, "field 'llMoneyTable' and method 'onViewClicked'");
     target.llMoneyTable = Utils.castView(view, R.id.ll_money_table, "field 'llMoneyTable'", LinearLayout.class);
-    view2131296670 = view;
+    llMoneyTableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_kefu_phone, "field 'llKefuPhone' and method 'onViewClicked'");
     target.llKefuPhone = Utils.castView(view, R.id.ll_kefu_phone, "field 'llKefuPhone'", LinearLayout.class);
-    view2131296658 = view;
+    llKefuPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_setup, "field 'llSetup' and method 'onViewClicked'");
     target.llSetup = Utils.castView(view, R.id.ll_setup, "field 'llSetup'", LinearLayout.class);
-    view2131296696 = view;
+    llSetupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -181,7 +181,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_yaoqing, "field 'llYaoqing' and method 'onViewClicked'");
     target.llYaoqing = Utils.castView(view, R.id.ll_yaoqing, "field 'llYaoqing'", LinearLayout.class);
-    view2131296722 = view;
+    llYaoqingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -197,7 +197,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     // A click here reaches onViewClicked, which starts registration for a result.
     view = Utils.findRequiredView(source, R.id.btn_register_business, "field 'btnRegisterBusiness' and method 'onViewClicked'");
     target.btnRegisterBusiness = Utils.castView(view, R.id.btn_register_business, "field 'btnRegisterBusiness'", Button.class);
-    view2131296338 = view;
+    btnRegisterBusinessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     target.ivYouJiantou = Utils.findRequiredViewAsType(source, R.id.iv_you_jiantou, "field 'ivYouJiantou'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_merchant_lay, "field 'llMerchantLay' and method 'onViewClicked'");
     target.llMerchantLay = Utils.castView(view, R.id.ll_merchant_lay, "field 'llMerchantLay'", LinearLayout.class);
-    view2131296663 = view;
+    llMerchantLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -216,7 +216,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_order, "field 'llMineOrder' and method 'onViewClicked'");
     target.llMineOrder = Utils.castView(view, R.id.ll_mine_order, "field 'llMineOrder'", LinearLayout.class);
-    view2131296666 = view;
+    llMineOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -225,7 +225,7 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_mine_qishi, "field 'llMineQishi' and method 'onViewClicked'");
     target.llMineQishi = Utils.castView(view, R.id.ll_mine_qishi, "field 'llMineQishi'", LinearLayout.class);
-    view2131296668 = view;
+    llMineQishiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -271,37 +271,37 @@ public class MineCenterActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds target. Removing the listeners lets the views stop referencing
     // the activity.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296837.setOnClickListener(null);
-    view2131296837 = null;
-    view2131296836.setOnClickListener(null);
-    view2131296836 = null;
-    view2131296832.setOnClickListener(null);
-    view2131296832 = null;
-    view2131296838.setOnClickListener(null);
-    view2131296838 = null;
-    view2131296667.setOnClickListener(null);
-    view2131296667 = null;
-    view2131296669.setOnClickListener(null);
-    view2131296669 = null;
-    view2131296625.setOnClickListener(null);
-    view2131296625 = null;
-    view2131296670.setOnClickListener(null);
-    view2131296670 = null;
-    view2131296658.setOnClickListener(null);
-    view2131296658 = null;
-    view2131296696.setOnClickListener(null);
-    view2131296696 = null;
-    view2131296722.setOnClickListener(null);
-    view2131296722 = null;
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
-    view2131296663.setOnClickListener(null);
-    view2131296663 = null;
-    view2131296666.setOnClickListener(null);
-    view2131296666 = null;
-    view2131296668.setOnClickListener(null);
-    view2131296668 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    rlWaitPayView.setOnClickListener(null);
+    rlWaitPayView = null;
+    rlWaitJiedanView.setOnClickListener(null);
+    rlWaitJiedanView = null;
+    rlPeisongView.setOnClickListener(null);
+    rlPeisongView = null;
+    rlWaitPingjiaView.setOnClickListener(null);
+    rlWaitPingjiaView = null;
+    llMinePackageView.setOnClickListener(null);
+    llMinePackageView = null;
+    llMineQuanView.setOnClickListener(null);
+    llMineQuanView = null;
+    llAddressManageView.setOnClickListener(null);
+    llAddressManageView = null;
+    llMoneyTableView.setOnClickListener(null);
+    llMoneyTableView = null;
+    llKefuPhoneView.setOnClickListener(null);
+    llKefuPhoneView = null;
+    llSetupView.setOnClickListener(null);
+    llSetupView = null;
+    llYaoqingView.setOnClickListener(null);
+    llYaoqingView = null;
+    btnRegisterBusinessView.setOnClickListener(null);
+    btnRegisterBusinessView = null;
+    llMerchantLayView.setOnClickListener(null);
+    llMerchantLayView = null;
+    llMineOrderView.setOnClickListener(null);
+    llMineOrderView = null;
+    llMineQishiView.setOnClickListener(null);
+    llMineQishiView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.telnorex.R;
 public class MyAddressChooseActivity_ViewBinding implements Unbinder {
     private MyAddressChooseActivity target;
 
-    private View view2131296550;
-    private View view2131296410;
-    private View view2131297394;
+    private View ivBackView;
+    private View etChooseAddressView;
+    private View tvYouView;
 
     /**
      * The root is the window's decor view, so the activity must have set its content view before
@@ -41,7 +41,7 @@ public class MyAddressChooseActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
         // Kept so unbind can detach this listener later.
-        view2131296550 = view;
+        ivBackView = view;
         // ButterKnife's debouncing listener collapses rapid repeated clicks into one doClick call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class MyAddressChooseActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.et_choose_address, "field 'etChooseAddress' and method 'onViewClicked'");
         target.etChooseAddress = Utils.castView(view, R.id.et_choose_address, "field 'etChooseAddress'", EditText.class);
-        view2131296410 = view;
+        etChooseAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -67,7 +67,7 @@ public class MyAddressChooseActivity_ViewBinding implements Unbinder {
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_you, "field 'tvYou' and method 'onViewClicked'");
         target.tvYou = Utils.castView(view, R.id.tv_you, "field 'tvYou'", TextView.class);
-        view2131297394 = view;
+        tvYouView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -95,11 +95,11 @@ public class MyAddressChooseActivity_ViewBinding implements Unbinder {
         target.tvYou = null;
 
         // Clearing the listeners drops the views' references to the old target.
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
-        view2131296410.setOnClickListener(null);
-        view2131296410 = null;
-        view2131297394.setOnClickListener(null);
-        view2131297394 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        etChooseAddressView.setOnClickListener(null);
+        etChooseAddressView = null;
+        tvYouView.setOnClickListener(null);
+        tvYouView = null;
     }
 }

@@ -17,41 +17,41 @@ import com.telnorex.R;
 public class MyCenterActivity_ViewBinding implements Unbinder {
   private MyCenterActivity target;
 
-  private View view2131296850;
+  private View rvTouxiangBigView;
 
-  private View view2131296596;
+  private View ivSmallColseView;
 
-  private View view2131296851;
+  private View rvTouxiangSmallView;
 
-  private View view2131296558;
+  private View ivCloseSmallView;
 
-  private View view2131296674;
+  private View llMyOrderLayView;
 
-  private View view2131296675;
+  private View llMyWatileLayView;
 
-  private View view2131296654;
+  private View llInputYhView;
 
-  private View view2131296671;
+  private View llMyCourierView;
 
-  private View view2131296625;
+  private View llAddressManageView;
 
-  private View view2131296726;
+  private View llYoujiangLayView;
 
-  private View view2131296657;
+  private View llKefuLayView;
 
-  private View view2131296338;
+  private View btnRegisterBusinessView;
 
-  private View view2131296590;
+  private View ivRegisterQuestionView;
 
-  private View view2131296336;
+  private View btnRechargeView;
 
-  private View view2131296700;
+  private View llShopLayView;
 
-  private View view2131296705;
+  private View llStaffLayView;
 
-  private View view2131296688;
+  private View llQueryorderLayView;
 
-  private View view2131296629;
+  private View llBatchLayView;
 
   public MyCenterActivity_ViewBinding(MyCenterActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -63,7 +63,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.rv_touxiang_big, "field 'rvTouxiangBig' and method 'onViewClicked'");
     target.rvTouxiangBig = Utils.castView(view, R.id.rv_touxiang_big, "field 'rvTouxiangBig'", RoundedImageView.class);
-    view2131296850 = view;
+    rvTouxiangBigView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -74,7 +74,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     target.tvPhoneBig = Utils.findRequiredViewAsType(source, R.id.tv_phone_big, "field 'tvPhoneBig'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_small_colse, "field 'ivSmallColse' and method 'onViewClicked'");
     target.ivSmallColse = Utils.castView(view, R.id.iv_small_colse, "field 'ivSmallColse'", ImageView.class);
-    view2131296596 = view;
+    ivSmallColseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rv_touxiang_small, "field 'rvTouxiangSmall' and method 'onViewClicked'");
     target.rvTouxiangSmall = Utils.castView(view, R.id.rv_touxiang_small, "field 'rvTouxiangSmall'", RoundedImageView.class);
-    view2131296851 = view;
+    rvTouxiangSmallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,7 +94,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     target.tvPhoneSmall = Utils.findRequiredViewAsType(source, R.id.tv_phone_small, "field 'tvPhoneSmall'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_close_small, "field 'ivCloseSmall' and method 'onViewClicked'");
     target.ivCloseSmall = Utils.castView(view, R.id.iv_close_small, "field 'ivCloseSmall'", ImageView.class);
-    view2131296558 = view;
+    ivCloseSmallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -103,7 +103,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_my_order_lay, "field 'llMyOrderLay' and method 'onViewClicked'");
     target.llMyOrderLay = Utils.castView(view, R.id.ll_my_order_lay, "field 'llMyOrderLay'", LinearLayout.class);
-    view2131296674 = view;
+    llMyOrderLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -113,7 +113,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     target.tvMyMoney = Utils.findRequiredViewAsType(source, R.id.tv_my_money, "field 'tvMyMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_watile_lay, "field 'llMyWatileLay' and method 'onViewClicked'");
     target.llMyWatileLay = Utils.castView(view, R.id.ll_my_watile_lay, "field 'llMyWatileLay'", LinearLayout.class);
-    view2131296675 = view;
+    llMyWatileLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,7 +122,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_input_yh, "field 'llInputYh' and method 'onViewClicked'");
     target.llInputYh = Utils.castView(view, R.id.ll_input_yh, "field 'llInputYh'", LinearLayout.class);
-    view2131296654 = view;
+    llInputYhView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -131,7 +131,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_my_courier, "field 'llMyCourier' and method 'onViewClicked'");
     target.llMyCourier = Utils.castView(view, R.id.ll_my_courier, "field 'llMyCourier'", LinearLayout.class);
-    view2131296671 = view;
+    llMyCourierView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -140,7 +140,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_address_manage, "field 'llAddressManage' and method 'onViewClicked'");
     target.llAddressManage = Utils.castView(view, R.id.ll_address_manage, "field 'llAddressManage'", LinearLayout.class);
-    view2131296625 = view;
+    llAddressManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_youjiang_lay, "field 'llYoujiangLay' and method 'onViewClicked'");
     target.llYoujiangLay = Utils.castView(view, R.id.ll_youjiang_lay, "field 'llYoujiangLay'", LinearLayout.class);
-    view2131296726 = view;
+    llYoujiangLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -158,7 +158,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_kefu_lay, "field 'llKefuLay' and method 'onViewClicked'");
     target.llKefuLay = Utils.castView(view, R.id.ll_kefu_lay, "field 'llKefuLay'", LinearLayout.class);
-    view2131296657 = view;
+    llKefuLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -167,7 +167,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_register_business, "field 'btnRegisterBusiness' and method 'onViewClicked'");
     target.btnRegisterBusiness = Utils.castView(view, R.id.btn_register_business, "field 'btnRegisterBusiness'", Button.class);
-    view2131296338 = view;
+    btnRegisterBusinessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -176,7 +176,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_register_question, "field 'ivRegisterQuestion' and method 'onViewClicked'");
     target.ivRegisterQuestion = Utils.castView(view, R.id.iv_register_question, "field 'ivRegisterQuestion'", ImageView.class);
-    view2131296590 = view;
+    ivRegisterQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -189,7 +189,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
     target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
-    view2131296336 = view;
+    btnRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -198,7 +198,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_shop_lay, "field 'llShopLay' and method 'onViewClicked'");
     target.llShopLay = Utils.castView(view, R.id.ll_shop_lay, "field 'llShopLay'", CardView.class);
-    view2131296700 = view;
+    llShopLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -207,7 +207,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_staff_lay, "field 'llStaffLay' and method 'onViewClicked'");
     target.llStaffLay = Utils.castView(view, R.id.ll_staff_lay, "field 'llStaffLay'", CardView.class);
-    view2131296705 = view;
+    llStaffLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -216,7 +216,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_queryorder_lay, "field 'llQueryorderLay' and method 'onViewClicked'");
     target.llQueryorderLay = Utils.castView(view, R.id.ll_queryorder_lay, "field 'llQueryorderLay'", CardView.class);
-    view2131296688 = view;
+    llQueryorderLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -225,7 +225,7 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_batch_lay, "field 'llBatchLay' and method 'onViewClicked'");
     target.llBatchLay = Utils.castView(view, R.id.ll_batch_lay, "field 'llBatchLay'", CardView.class);
-    view2131296629 = view;
+    llBatchLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -270,41 +270,41 @@ public class MyCenterActivity_ViewBinding implements Unbinder {
     target.llBatchLay = null;
     target.llMerchantLay = null;
 
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
-    view2131296596.setOnClickListener(null);
-    view2131296596 = null;
-    view2131296851.setOnClickListener(null);
-    view2131296851 = null;
-    view2131296558.setOnClickListener(null);
-    view2131296558 = null;
-    view2131296674.setOnClickListener(null);
-    view2131296674 = null;
-    view2131296675.setOnClickListener(null);
-    view2131296675 = null;
-    view2131296654.setOnClickListener(null);
-    view2131296654 = null;
-    view2131296671.setOnClickListener(null);
-    view2131296671 = null;
-    view2131296625.setOnClickListener(null);
-    view2131296625 = null;
-    view2131296726.setOnClickListener(null);
-    view2131296726 = null;
-    view2131296657.setOnClickListener(null);
-    view2131296657 = null;
-    view2131296338.setOnClickListener(null);
-    view2131296338 = null;
-    view2131296590.setOnClickListener(null);
-    view2131296590 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296700.setOnClickListener(null);
-    view2131296700 = null;
-    view2131296705.setOnClickListener(null);
-    view2131296705 = null;
-    view2131296688.setOnClickListener(null);
-    view2131296688 = null;
-    view2131296629.setOnClickListener(null);
-    view2131296629 = null;
+    rvTouxiangBigView.setOnClickListener(null);
+    rvTouxiangBigView = null;
+    ivSmallColseView.setOnClickListener(null);
+    ivSmallColseView = null;
+    rvTouxiangSmallView.setOnClickListener(null);
+    rvTouxiangSmallView = null;
+    ivCloseSmallView.setOnClickListener(null);
+    ivCloseSmallView = null;
+    llMyOrderLayView.setOnClickListener(null);
+    llMyOrderLayView = null;
+    llMyWatileLayView.setOnClickListener(null);
+    llMyWatileLayView = null;
+    llInputYhView.setOnClickListener(null);
+    llInputYhView = null;
+    llMyCourierView.setOnClickListener(null);
+    llMyCourierView = null;
+    llAddressManageView.setOnClickListener(null);
+    llAddressManageView = null;
+    llYoujiangLayView.setOnClickListener(null);
+    llYoujiangLayView = null;
+    llKefuLayView.setOnClickListener(null);
+    llKefuLayView = null;
+    btnRegisterBusinessView.setOnClickListener(null);
+    btnRegisterBusinessView = null;
+    ivRegisterQuestionView.setOnClickListener(null);
+    ivRegisterQuestionView = null;
+    btnRechargeView.setOnClickListener(null);
+    btnRechargeView = null;
+    llShopLayView.setOnClickListener(null);
+    llShopLayView = null;
+    llStaffLayView.setOnClickListener(null);
+    llStaffLayView = null;
+    llQueryorderLayView.setOnClickListener(null);
+    llQueryorderLayView = null;
+    llBatchLayView.setOnClickListener(null);
+    llBatchLayView = null;
   }
 }

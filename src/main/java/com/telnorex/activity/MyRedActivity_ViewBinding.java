@@ -19,19 +19,19 @@ import com.telnorex.R;
 public class MyRedActivity_ViewBinding implements Unbinder {
   private MyRedActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131297394;
+  private View tvYouView;
 
-  private View view2131296310;
+  private View btn2yueView;
 
-  private View view2131296348;
+  private View btnTixianView;
 
-  private View view2131297338;
+  private View tvQuessionView;
 
-  private View view2131296694;
+  private View llRedSmallLayView;
 
-  private View view2131296692;
+  private View llRedBigLayView;
 
   /**
    * The window's decor view is the lookup root, so setContentView must already have run or every
@@ -49,7 +49,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     // the field and method in that error. castView then throws if the view is not a LinearLayout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     // The debouncing listener ignores clicks that arrive before the main thread re-enables it, so
     // a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_you, "field 'tvYou' and method 'onViewClicked'");
     target.tvYou = Utils.castView(view, R.id.tv_you, "field 'tvYou'", TextView.class);
-    view2131297394 = view;
+    tvYouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     target.tvSmallNum = Utils.findRequiredViewAsType(source, R.id.tv_small_num, "field 'tvSmallNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_2yue, "field 'btn2yue' and method 'onViewClicked'");
     target.btn2yue = Utils.castView(view, R.id.btn_2yue, "field 'btn2yue'", Button.class);
-    view2131296310 = view;
+    btn2yueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -86,7 +86,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_tixian, "field 'btnTixian' and method 'onViewClicked'");
     target.btnTixian = Utils.castView(view, R.id.btn_tixian, "field 'btnTixian'", Button.class);
-    view2131296348 = view;
+    btnTixianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -95,7 +95,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_quession, "field 'tvQuession' and method 'onViewClicked'");
     target.tvQuession = Utils.castView(view, R.id.tv_quession, "field 'tvQuession'", TextView.class);
-    view2131297338 = view;
+    tvQuessionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,7 +104,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_red_small_lay, "field 'llRedSmallLay' and method 'onViewClicked'");
     target.llRedSmallLay = Utils.castView(view, R.id.ll_red_small_lay, "field 'llRedSmallLay'", LinearLayout.class);
-    view2131296694 = view;
+    llRedSmallLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -113,7 +113,7 @@ public class MyRedActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_red_big_lay, "field 'llRedBigLay' and method 'onViewClicked'");
     target.llRedBigLay = Utils.castView(view, R.id.ll_red_big_lay, "field 'llRedBigLay'", LinearLayout.class);
-    view2131296692 = view;
+    llRedBigLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -145,19 +145,19 @@ public class MyRedActivity_ViewBinding implements Unbinder {
 
     // The listeners are removed through the saved fields because the activity's fields were nulled
     // above; each anonymous listener holds the activity.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131297394.setOnClickListener(null);
-    view2131297394 = null;
-    view2131296310.setOnClickListener(null);
-    view2131296310 = null;
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
-    view2131297338.setOnClickListener(null);
-    view2131297338 = null;
-    view2131296694.setOnClickListener(null);
-    view2131296694 = null;
-    view2131296692.setOnClickListener(null);
-    view2131296692 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYouView.setOnClickListener(null);
+    tvYouView = null;
+    btn2yueView.setOnClickListener(null);
+    btn2yueView = null;
+    btnTixianView.setOnClickListener(null);
+    btnTixianView = null;
+    tvQuessionView.setOnClickListener(null);
+    tvQuessionView = null;
+    llRedSmallLayView.setOnClickListener(null);
+    llRedSmallLayView = null;
+    llRedBigLayView.setOnClickListener(null);
+    llRedBigLayView = null;
   }
 }

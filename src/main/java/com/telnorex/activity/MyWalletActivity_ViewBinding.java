@@ -18,19 +18,19 @@ import com.telnorex.R;
 public class MyWalletActivity_ViewBinding implements Unbinder {
   private MyWalletActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131297400;
+  private View tvYuShuomingView;
 
-  private View view2131296336;
+  private View btnRechargeView;
 
-  private View view2131296725;
+  private View llYouhuiquanLayView;
 
-  private View view2131296727;
+  private View llZhanghuLayView;
 
-  private View view2131296655;
+  private View llJiageLayView;
 
-  private View view2131296693;
+  private View llRedLayView;
 
   /**
    * Looks views up from the decor view, so the content view must be set before binding.
@@ -47,7 +47,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     // LinearLayout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     // Repeat taps that land before the debounce resets on the main thread are dropped, so each tap
     // opens at most one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_yu_shuoming, "field 'tvYuShuoming' and method 'onViewClicked'");
     target.tvYuShuoming = Utils.castView(view, R.id.tv_yu_shuoming, "field 'tvYuShuoming'", TextView.class);
-    view2131297400 = view;
+    tvYuShuomingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -71,7 +71,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
     target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
-    view2131296336 = view;
+    btnRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_youhuiquan_lay, "field 'llYouhuiquanLay' and method 'onViewClicked'");
     target.llYouhuiquanLay = Utils.castView(view, R.id.ll_youhuiquan_lay, "field 'llYouhuiquanLay'", LinearLayout.class);
-    view2131296725 = view;
+    llYouhuiquanLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -90,7 +90,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_zhanghu_lay, "field 'llZhanghuLay' and method 'onViewClicked'");
     target.llZhanghuLay = Utils.castView(view, R.id.ll_zhanghu_lay, "field 'llZhanghuLay'", LinearLayout.class);
-    view2131296727 = view;
+    llZhanghuLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -99,7 +99,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_jiage_lay, "field 'llJiageLay' and method 'onViewClicked'");
     target.llJiageLay = Utils.castView(view, R.id.ll_jiage_lay, "field 'llJiageLay'", LinearLayout.class);
-    view2131296655 = view;
+    llJiageLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_red_lay, "field 'llRedLay' and method 'onViewClicked'");
     target.llRedLay = Utils.castView(view, R.id.ll_red_lay, "field 'llRedLay'", LinearLayout.class);
-    view2131296693 = view;
+    llRedLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -139,19 +139,19 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
 
     // The saved fields are used here because the activity's fields are already null; removing
     // listeners drops their hold on the activity.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131297400.setOnClickListener(null);
-    view2131297400 = null;
-    view2131296336.setOnClickListener(null);
-    view2131296336 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
-    view2131296727.setOnClickListener(null);
-    view2131296727 = null;
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296693.setOnClickListener(null);
-    view2131296693 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYuShuomingView.setOnClickListener(null);
+    tvYuShuomingView = null;
+    btnRechargeView.setOnClickListener(null);
+    btnRechargeView = null;
+    llYouhuiquanLayView.setOnClickListener(null);
+    llYouhuiquanLayView = null;
+    llZhanghuLayView.setOnClickListener(null);
+    llZhanghuLayView = null;
+    llJiageLayView.setOnClickListener(null);
+    llJiageLayView = null;
+    llRedLayView.setOnClickListener(null);
+    llRedLayView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.telnorex.R;
 public class NoticeActivity_ViewBinding implements Unbinder {
   private NoticeActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
   public NoticeActivity_ViewBinding(NoticeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     // Throws if iv_back is missing from the layout or is not a LinearLayout.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,7 +54,7 @@ public class NoticeActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.wvShuom = null;
 
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -23,11 +23,11 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
      * Each clickable view is kept here so unbind can detach its listener. The activity's own
      * fields cannot be used for this because unbind nulls them first.
      */
-    private View view2131296550;
-    private View view2131296709;
-    private View view2131296627;
-    private View view2131296628;
-    private View view2131296676;
+    private View ivBackView;
+    private View llTimeView;
+    private View llBaojiaLayView;
+    private View llBaowenLayView;
+    private View llNextView;
 
     /**
      * Looks views up under the window's decor view, so the content view must already be set.
@@ -46,7 +46,7 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         // castView throws if the layout declares this id as something other than a LinearLayout.
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-        view2131296550 = view;
+        ivBackView = view;
         // The debouncing listener drops repeat clicks until it re-enables, so a double tap
         // produces one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
         target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_time, "field 'llTime' and method 'onViewClicked'");
         target.llTime = Utils.castView(view, R.id.ll_time, "field 'llTime'", LinearLayout.class);
-        view2131296709 = view;
+        llTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -76,7 +76,7 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
         target.tvBaojia = Utils.findRequiredViewAsType(source, R.id.tv_baojia, "field 'tvBaojia'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_baojia_lay, "field 'llBaojiaLay' and method 'onViewClicked'");
         target.llBaojiaLay = Utils.castView(view, R.id.ll_baojia_lay, "field 'llBaojiaLay'", LinearLayout.class);
-        view2131296627 = view;
+        llBaojiaLayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -87,7 +87,7 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
         target.tvBaowenxiang = Utils.findRequiredViewAsType(source, R.id.tv_baowenxiang, "field 'tvBaowenxiang'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_baowen_lay, "field 'llBaowenLay' and method 'onViewClicked'");
         target.llBaowenLay = Utils.castView(view, R.id.ll_baowen_lay, "field 'llBaowenLay'", LinearLayout.class);
-        view2131296628 = view;
+        llBaowenLayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
         target.tvOldMoney = Utils.findRequiredViewAsType(source, R.id.tv_old_money, "field 'tvOldMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_next, "field 'llNext' and method 'onViewClicked'");
         target.llNext = Utils.castView(view, R.id.ll_next, "field 'llNext'", LinearLayout.class);
-        view2131296676 = view;
+        llNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -139,15 +139,15 @@ public class OrderAgainActivity_ViewBinding implements Unbinder {
 
         // Each listener captures the activity. Removing the listeners stops a view that outlives
         // the activity from keeping it reachable.
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
-        view2131296709.setOnClickListener(null);
-        view2131296709 = null;
-        view2131296627.setOnClickListener(null);
-        view2131296627 = null;
-        view2131296628.setOnClickListener(null);
-        view2131296628 = null;
-        view2131296676.setOnClickListener(null);
-        view2131296676 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        llTimeView.setOnClickListener(null);
+        llTimeView = null;
+        llBaojiaLayView.setOnClickListener(null);
+        llBaojiaLayView = null;
+        llBaowenLayView.setOnClickListener(null);
+        llBaowenLayView = null;
+        llNextView.setOnClickListener(null);
+        llNextView = null;
     }
 }

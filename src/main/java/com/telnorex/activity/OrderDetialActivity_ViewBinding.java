@@ -28,17 +28,17 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
      * One field per clickable view, kept so unbind can detach exactly the listeners set in the
      * constructor. The fields are declared, bound and detached in the same order.
      */
-    private View view2131296550;
-    private View view2131297280;
-    private View view2131296317;
-    private View view2131296323;
-    private View view2131296341;
-    private View view2131297382;
-    private View view2131297332;
-    private View view2131296656;
-    private View view2131296631;
-    private View view2131296361;
-    private View view2131297239;
+    private View ivBackView;
+    private View tvLookProcessView;
+    private View btnAngleOrderView;
+    private View btnEvaluateView;
+    private View btnShareOrderView;
+    private View tvWaitPayProcessView;
+    private View tvProcessView;
+    private View llJiajiaLayView;
+    private View llCallLayView;
+    private View cdvQishiLayView;
+    private View tvCanleZhidingView;
 
     /**
      * Uses the window's decor view as the root, so setContentView must already have run. Otherwise
@@ -61,7 +61,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         // castView throws unless the view is a LinearLayout or a subclass of it.
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-        view2131296550 = view;
+        ivBackView = view;
         // The debouncing listener ignores repeat clicks until it re-enables, so a quick double tap
         // gives one onViewClicked call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_look_process, "field 'tvLookProcess' and method 'onViewClicked'");
         target.tvLookProcess = Utils.castView(view, R.id.tv_look_process, "field 'tvLookProcess'", TextView.class);
-        view2131297280 = view;
+        tvLookProcessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -88,7 +88,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_angle_order, "field 'btnAngleOrder' and method 'onViewClicked'");
         // Must be a Button in the layout, or castView throws.
         target.btnAngleOrder = Utils.castView(view, R.id.btn_angle_order, "field 'btnAngleOrder'", Button.class);
-        view2131296317 = view;
+        btnAngleOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -97,7 +97,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_evaluate, "field 'btnEvaluate' and method 'onViewClicked'");
         target.btnEvaluate = Utils.castView(view, R.id.btn_evaluate, "field 'btnEvaluate'", Button.class);
-        view2131296323 = view;
+        btnEvaluateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -106,7 +106,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_share_order, "field 'btnShareOrder' and method 'onViewClicked'");
         target.btnShareOrder = Utils.castView(view, R.id.btn_share_order, "field 'btnShareOrder'", Button.class);
-        view2131296341 = view;
+        btnShareOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -121,7 +121,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         target.llOrderOkLay = Utils.findRequiredViewAsType(source, R.id.ll_order_ok_lay, "field 'llOrderOkLay'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_wait_pay_process, "field 'tvWaitPayProcess' and method 'onViewClicked'");
         target.tvWaitPayProcess = Utils.castView(view, R.id.tv_wait_pay_process, "field 'tvWaitPayProcess'", TextView.class);
-        view2131297382 = view;
+        tvWaitPayProcessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -135,7 +135,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         target.llWaitpayLay = Utils.findRequiredViewAsType(source, R.id.ll_waitpay_lay, "field 'llWaitpayLay'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_process, "field 'tvProcess' and method 'onViewClicked'");
         target.tvProcess = Utils.castView(view, R.id.tv_process, "field 'tvProcess'", TextView.class);
-        view2131297332 = view;
+        tvProcessView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -168,7 +168,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         target.rlRefresh = Utils.findRequiredViewAsType(source, R.id.rl_refresh, "field 'rlRefresh'", BGARefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.ll_jiajia_lay, "field 'llJiajiaLay' and method 'onViewClicked'");
         target.llJiajiaLay = Utils.castView(view, R.id.ll_jiajia_lay, "field 'llJiajiaLay'", LinearLayout.class);
-        view2131296656 = view;
+        llJiajiaLayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -177,7 +177,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_call_lay, "field 'llCallLay' and method 'onViewClicked'");
         target.llCallLay = Utils.castView(view, R.id.ll_call_lay, "field 'llCallLay'", LinearLayout.class);
-        view2131296631 = view;
+        llCallLayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -196,7 +196,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         // The only clickable CouponDisplayView. castView throws unless the view is of that type.
         view = Utils.findRequiredView(source, R.id.cdv_qishi_lay, "field 'cdvQishiLay' and method 'onViewClicked'");
         target.cdvQishiLay = Utils.castView(view, R.id.cdv_qishi_lay, "field 'cdvQishiLay'", CouponDisplayView.class);
-        view2131296361 = view;
+        cdvQishiLayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -205,7 +205,7 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_canle_zhiding, "field 'tvCanleZhiding' and method 'onViewClicked'");
         target.tvCanleZhiding = Utils.castView(view, R.id.tv_canle_zhiding, "field 'tvCanleZhiding'", TextView.class);
-        view2131297239 = view;
+        tvCanleZhidingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -296,27 +296,27 @@ public class OrderDetialActivity_ViewBinding implements Unbinder {
         // Each listener captures the activity through target. Detaching the listeners breaks that
         // link from views back to the activity. A clickable view added to the constructor also
         // needs its field and a line here, or its listener stays attached.
-        view2131296550.setOnClickListener(null);
-        view2131296550 = null;
-        view2131297280.setOnClickListener(null);
-        view2131297280 = null;
-        view2131296317.setOnClickListener(null);
-        view2131296317 = null;
-        view2131296323.setOnClickListener(null);
-        view2131296323 = null;
-        view2131296341.setOnClickListener(null);
-        view2131296341 = null;
-        view2131297382.setOnClickListener(null);
-        view2131297382 = null;
-        view2131297332.setOnClickListener(null);
-        view2131297332 = null;
-        view2131296656.setOnClickListener(null);
-        view2131296656 = null;
-        view2131296631.setOnClickListener(null);
-        view2131296631 = null;
-        view2131296361.setOnClickListener(null);
-        view2131296361 = null;
-        view2131297239.setOnClickListener(null);
-        view2131297239 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        tvLookProcessView.setOnClickListener(null);
+        tvLookProcessView = null;
+        btnAngleOrderView.setOnClickListener(null);
+        btnAngleOrderView = null;
+        btnEvaluateView.setOnClickListener(null);
+        btnEvaluateView = null;
+        btnShareOrderView.setOnClickListener(null);
+        btnShareOrderView = null;
+        tvWaitPayProcessView.setOnClickListener(null);
+        tvWaitPayProcessView = null;
+        tvProcessView.setOnClickListener(null);
+        tvProcessView = null;
+        llJiajiaLayView.setOnClickListener(null);
+        llJiajiaLayView = null;
+        llCallLayView.setOnClickListener(null);
+        llCallLayView = null;
+        cdvQishiLayView.setOnClickListener(null);
+        cdvQishiLayView = null;
+        tvCanleZhidingView.setOnClickListener(null);
+        tvCanleZhidingView = null;
     }
 }

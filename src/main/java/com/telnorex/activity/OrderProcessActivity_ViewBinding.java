@@ -26,19 +26,19 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
    * These seven fields keep only the views that were given a click listener, so unbind can detach
    * each one. They are set in the constructor and cleared only in unbind.
    */
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131297315;
+  private View tvOrderProcessView;
 
-  private View view2131297308;
+  private View tvOrderDetialView;
 
-  private View view2131296323;
+  private View btnEvaluateView;
 
-  private View view2131296557;
+  private View ivCloseView;
 
-  private View view2131296591;
+  private View ivShareView;
 
-  private View view2131296632;
+  private View llCallQishiView;
 
   /**
    * Uses the window's decor view as the root, so call this only after the activity has set its
@@ -59,7 +59,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     // The debouncing listener ignores a second click that arrives before the first one has been
     // handled, so double taps do not call onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_order_process, "field 'tvOrderProcess' and method 'onViewClicked'");
     target.tvOrderProcess = Utils.castView(view, R.id.tv_order_process, "field 'tvOrderProcess'", TextView.class);
-    view2131297315 = view;
+    tvOrderProcessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_order_detial, "field 'tvOrderDetial' and method 'onViewClicked'");
     target.tvOrderDetial = Utils.castView(view, R.id.tv_order_detial, "field 'tvOrderDetial'", TextView.class);
-    view2131297308 = view;
+    tvOrderDetialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -108,7 +108,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     target.llOrderDetial = Utils.findRequiredViewAsType(source, R.id.ll_order_detial, "field 'llOrderDetial'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_evaluate, "field 'btnEvaluate' and method 'onViewClicked'");
     target.btnEvaluate = Utils.castView(view, R.id.btn_evaluate, "field 'btnEvaluate'", Button.class);
-    view2131296323 = view;
+    btnEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,7 +117,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
     target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    view2131296557 = view;
+    ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -126,7 +126,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
     target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    view2131296591 = view;
+    ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -138,7 +138,7 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_call_qishi, "field 'llCallQishi' and method 'onViewClicked'");
     target.llCallQishi = Utils.castView(view, R.id.ll_call_qishi, "field 'llCallQishi'", LinearLayout.class);
-    view2131296632 = view;
+    llCallQishiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -189,19 +189,19 @@ public class OrderProcessActivity_ViewBinding implements Unbinder {
 
     // Each listener holds the final target. Detaching it cuts the link from the views back to the
     // activity.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131297315.setOnClickListener(null);
-    view2131297315 = null;
-    view2131297308.setOnClickListener(null);
-    view2131297308 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
-    view2131296557.setOnClickListener(null);
-    view2131296557 = null;
-    view2131296591.setOnClickListener(null);
-    view2131296591 = null;
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvOrderProcessView.setOnClickListener(null);
+    tvOrderProcessView = null;
+    tvOrderDetialView.setOnClickListener(null);
+    tvOrderDetialView = null;
+    btnEvaluateView.setOnClickListener(null);
+    btnEvaluateView = null;
+    ivCloseView.setOnClickListener(null);
+    ivCloseView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+    llCallQishiView.setOnClickListener(null);
+    llCallQishiView = null;
   }
 }

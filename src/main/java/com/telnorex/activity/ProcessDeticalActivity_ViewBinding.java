@@ -25,13 +25,13 @@ import com.telnorex.R;
 public class ProcessDeticalActivity_ViewBinding implements Unbinder {
   private ProcessDeticalActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131296594;
+  private View ivShowView;
 
-  private View view2131296553;
+  private View ivCallQishiView;
 
-  private View view2131296589;
+  private View ivRefreshView;
 
   public ProcessDeticalActivity_ViewBinding(ProcessDeticalActivity target) {
     // Uses the window's decor view as the root, so the activity's content view must already be
@@ -49,7 +49,7 @@ public class ProcessDeticalActivity_ViewBinding implements Unbinder {
     // to one method, so onViewClicked must switch on the clicked view's id.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     // The debouncing listener keeps rapid repeated taps from running onViewClicked twice for one
     // gesture.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ProcessDeticalActivity_ViewBinding implements Unbinder {
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     view = Utils.findRequiredView(source, R.id.iv_show, "field 'ivShow' and method 'onViewClicked'");
     target.ivShow = Utils.castView(view, R.id.iv_show, "field 'ivShow'", ImageView.class);
-    view2131296594 = view;
+    ivShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -73,7 +73,7 @@ public class ProcessDeticalActivity_ViewBinding implements Unbinder {
     target.rtQishiStar = Utils.findRequiredViewAsType(source, R.id.rt_qishi_star, "field 'rtQishiStar'", RatingBar.class);
     view = Utils.findRequiredView(source, R.id.iv_call_qishi, "field 'ivCallQishi' and method 'onViewClicked'");
     target.ivCallQishi = Utils.castView(view, R.id.iv_call_qishi, "field 'ivCallQishi'", ImageView.class);
-    view2131296553 = view;
+    ivCallQishiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -82,7 +82,7 @@ public class ProcessDeticalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_refresh, "field 'ivRefresh' and method 'onViewClicked'");
     target.ivRefresh = Utils.castView(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
-    view2131296589 = view;
+    ivRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,13 +114,13 @@ public class ProcessDeticalActivity_ViewBinding implements Unbinder {
 
     // None of these view fields can be null here, because the constructor either sets all four or
     // throws.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296594.setOnClickListener(null);
-    view2131296594 = null;
-    view2131296553.setOnClickListener(null);
-    view2131296553 = null;
-    view2131296589.setOnClickListener(null);
-    view2131296589 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivShowView.setOnClickListener(null);
+    ivShowView = null;
+    ivCallQishiView.setOnClickListener(null);
+    ivCallQishiView = null;
+    ivRefreshView.setOnClickListener(null);
+    ivRefreshView = null;
   }
 }

@@ -23,17 +23,17 @@ import com.telnorex.R;
 public class QueryOrderActivity_ViewBinding implements Unbinder {
   private QueryOrderActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131296706;
+  private View llStarTimeView;
 
-  private View view2131296645;
+  private View llEndTimeView;
 
-  private View view2131296342;
+  private View btnStaffOkView;
 
-  private View view2131296639;
+  private View llChooseShopView;
 
-  private View view2131296314;
+  private View btnAdminOkView;
 
   public QueryOrderActivity_ViewBinding(QueryOrderActivity target) {
     // The decor view is the root, so setContentView must run before binding, as it does in
@@ -45,11 +45,11 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Kept in view2131296550 so unbind can detach the listener. Every click reaches the same
+    // Kept in ivBackView so unbind can detach the listener. Every click reaches the same
     // method, which tells the views apart by id.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view2131296550 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
     target.tvStarTime = Utils.findRequiredViewAsType(source, R.id.tv_star_time, "field 'tvStarTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_star_time, "field 'llStarTime' and method 'onViewClicked'");
     target.llStarTime = Utils.castView(view, R.id.ll_star_time, "field 'llStarTime'", LinearLayout.class);
-    view2131296706 = view;
+    llStarTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -72,7 +72,7 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
     target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_end_time, "field 'llEndTime' and method 'onViewClicked'");
     target.llEndTime = Utils.castView(view, R.id.ll_end_time, "field 'llEndTime'", LinearLayout.class);
-    view2131296645 = view;
+    llEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -81,7 +81,7 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_staff_ok, "field 'btnStaffOk' and method 'onViewClicked'");
     target.btnStaffOk = Utils.castView(view, R.id.btn_staff_ok, "field 'btnStaffOk'", Button.class);
-    view2131296342 = view;
+    btnStaffOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
     target.tvShopName = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'tvShopName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_choose_shop, "field 'llChooseShop' and method 'onViewClicked'");
     target.llChooseShop = Utils.castView(view, R.id.ll_choose_shop, "field 'llChooseShop'", LinearLayout.class);
-    view2131296639 = view;
+    llChooseShopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
     target.etStaffPhone = Utils.findRequiredViewAsType(source, R.id.et_staff_phone, "field 'etStaffPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_admin_ok, "field 'btnAdminOk' and method 'onViewClicked'");
     target.btnAdminOk = Utils.castView(view, R.id.btn_admin_ok, "field 'btnAdminOk'", Button.class);
-    view2131296314 = view;
+    btnAdminOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,17 +141,17 @@ public class QueryOrderActivity_ViewBinding implements Unbinder {
 
     // None of these view fields can be null here, because the constructor either sets all six or
     // throws.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131296706.setOnClickListener(null);
-    view2131296706 = null;
-    view2131296645.setOnClickListener(null);
-    view2131296645 = null;
-    view2131296342.setOnClickListener(null);
-    view2131296342 = null;
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
-    view2131296314.setOnClickListener(null);
-    view2131296314 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llStarTimeView.setOnClickListener(null);
+    llStarTimeView = null;
+    llEndTimeView.setOnClickListener(null);
+    llEndTimeView = null;
+    btnStaffOkView.setOnClickListener(null);
+    btnStaffOkView = null;
+    llChooseShopView.setOnClickListener(null);
+    llChooseShopView = null;
+    btnAdminOkView.setOnClickListener(null);
+    btnAdminOkView = null;
   }
 }
