@@ -174,7 +174,7 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
         }
     };
 
-    private int payType = 100;
+    private int payType = PAY_FOR_YUE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -167,7 +167,7 @@ public class OrderPayDeticalActivity extends BaseActivity {
             LogUtils.e(response.get());
 
             // 0 is the MAP request id.
-            if (what == 0) {
+            if (what == MAP) {
                 JSONObject object;
                 try {
                     object = new JSONObject(response.get());

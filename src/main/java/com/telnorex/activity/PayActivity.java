@@ -58,10 +58,10 @@ public class PayActivity extends BaseActivity {
     private MyDialog dialog;
     private Gson gson;
     /**
-     * Starts at 100, which equals PAY_FOR_YUE, so balance payment is preselected. onViewClicked
-     * writes literal values that must keep matching the PAY_* constants.
+     * Starts at PAY_FOR_YUE, so balance payment is preselected. onViewClicked sets one of the
+     * PAY_* constants.
      */
-    private int payType = 100;
+    private int payType = PAY_FOR_YUE;
     RelativeLayout rlYuE, rlWechat, rlAlipay;
     ImageView ivYu, ivWechat, ivAlipay, ivWx;
     String orderid;
@@ -167,28 +167,28 @@ public class PayActivity extends BaseActivity {
                 payOrder();
                 break;
             case R.id.rl_yu_e:
-                payType = 100;
+                payType = PAY_FOR_YUE;
                 ivYu.setImageResource(R.mipmap.yuan_check);
                 ivWechat.setImageResource(R.mipmap.yuan_no);
                 ivAlipay.setImageResource(R.mipmap.yuan_no);
                 ivWx.setImageResource(R.mipmap.yuan_no);
                 break;
             case R.id.rl_wechat:
-                payType = 101;
+                payType = PAY_FOR_WECHAT;
                 ivYu.setImageResource(R.mipmap.yuan_no);
                 ivWechat.setImageResource(R.mipmap.yuan_check);
                 ivAlipay.setImageResource(R.mipmap.yuan_no);
                 ivWx.setImageResource(R.mipmap.yuan_no);
                 break;
             case R.id.rl_alipay:
-                payType = 102;
+                payType = PAY_FOR_ALIPAY;
                 ivYu.setImageResource(R.mipmap.yuan_no);
                 ivWechat.setImageResource(R.mipmap.yuan_no);
                 ivAlipay.setImageResource(R.mipmap.yuan_check);
                 ivWx.setImageResource(R.mipmap.yuan_no);
                 break;
             case R.id.rl_peo:
-                payType = 666;
+                payType = PAY_OTHER;
                 ivYu.setImageResource(R.mipmap.yuan_no);
                 ivWechat.setImageResource(R.mipmap.yuan_no);
                 ivAlipay.setImageResource(R.mipmap.yuan_no);
