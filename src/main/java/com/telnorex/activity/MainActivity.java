@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                         int status = new JSONObject(response.get()).getInt("status");
                         if (status == 0) {
                             ImageUrlBean urlBean = gson.fromJson(response.get(), ImageUrlBean.class);
-                            Glide.with((Activity) context).load("http://" + urlBean.info.img_url).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivMap);
+                            Glide.with(context).load("http://" + urlBean.info.img_url).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivMap);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -309,8 +309,7 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
             ordertype = 2;
         }
 
-        String url = URLUtils.ORDER_AGAIN;
-        Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest(URLUtils.ORDER_AGAIN, RequestMethod.POST);
         request.add("orderid", orderid);//原订单id
         request.add("s_time", s_time);//取货时间
         request.add("ordertype", ordertype);//订单类型 (1 即时,2 预约)
@@ -369,8 +368,7 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
         if ("立即发货".equals(tvTime.getText().toString().trim())) {
             s_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
         }
-        String url = URLUtils.SUM_MONEY;
-        Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
+        Request<String> request = NoHttp.createStringRequest(URLUtils.SUM_MONEY, RequestMethod.POST);
         request.add("distance", distance);
         request.add("citycode", (String) SPUtils.getData(context, "citycode", ""));
         request.add("userid", (String) SPUtils.getData(context, "userid", ""));

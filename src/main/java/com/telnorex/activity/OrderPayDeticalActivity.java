@@ -174,8 +174,7 @@ public class OrderPayDeticalActivity extends BaseActivity {
                     // Only status 0 loads the image; a missing status or unparsable body throws
                     // JSONException, which is logged and leaves the map empty.
                     if (object.getInt("status") == 0) {
-                        String string = response.get();
-                        ImageUrlBean imageUrlBean = new Gson().fromJson(string, ImageUrlBean.class);
+                        ImageUrlBean imageUrlBean = new Gson().fromJson(response.get(), ImageUrlBean.class);
                         // The scheme is prepended here, so img_url is used as a host and path with
                         // no scheme of its own.
                         Glide.with(context).load("http://"+imageUrlBean.info.img_url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivMap);
