@@ -889,7 +889,7 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
     private void call(String phone) {
         // ACTION_DIAL opens the dialer with the number filled in. The user still has to press
         // call.
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + phone));
         startActivity(phoneIntent);
     }

@@ -153,7 +153,7 @@ public class ProcessDeticalActivity extends BaseActivity implements BGARefreshLa
      * 拨打电话
      */
     private void call(String phone) {
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + phone));
         startActivity(phoneIntent);
     }

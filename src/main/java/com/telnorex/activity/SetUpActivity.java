@@ -1,5 +1,6 @@
 package com.telnorex.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class SetUpActivity extends BaseActivity {
         // it is granted, a single-choice album opens with request code 1005. When it is denied,
         // only a toast is shown and nothing is retried.
         AndPermission.with(context)
-                .permission("android.permission.CAMERA")
+                .permission(Manifest.permission.CAMERA)
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
