@@ -671,14 +671,14 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
                 // The pattern must match the server's date strings. A ParseException skips only
                 // the duration, not the rest of this branch.
                 calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
-                long a = calendar.getTimeInMillis();
+                long endMillis = calendar.getTimeInMillis();
                 calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
-                long b = calendar.getTimeInMillis();
+                long receiveMillis = calendar.getTimeInMillis();
                 // Minutes from receive_date to end_date, truncated. Both dates are parsed with the
                 // same pattern and default time zone. If either fails to parse, tvOrderHaoshi
                 // keeps its previous text.
-                long c = a - b;
-                tvOrderHaoshi.setText(c / 1000 / 60 + "");
+                long takenMillis = endMillis - receiveMillis;
+                tvOrderHaoshi.setText(takenMillis / 1000 / 60 + "");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -736,11 +736,11 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
             Calendar calendar = Calendar.getInstance();
             if (beanInfo.r_order != null) try {
                 calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.end_date));
-                long a = calendar.getTimeInMillis();
+                long endMillis = calendar.getTimeInMillis();
                 calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(beanInfo.r_order.receive_date));
-                long b = calendar.getTimeInMillis();
-                long c = a - b;
-                tvOrderHaoshi.setText(c / 1000 / 60 + "");
+                long receiveMillis = calendar.getTimeInMillis();
+                long takenMillis = endMillis - receiveMillis;
+                tvOrderHaoshi.setText(takenMillis / 1000 / 60 + "");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -818,17 +818,17 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(ctime));
-            long a = calendar.getTimeInMillis();
-            LogUtils.e("支付时间=" + a);
-            long b = System.currentTimeMillis();//获得系统当前时间
-            LogUtils.e("现在时间=" + b);
+            long createMillis = calendar.getTimeInMillis();
+            LogUtils.e("支付时间=" + createMillis);
+            long nowMillis = System.currentTimeMillis();//获得系统当前时间
+            LogUtils.e("现在时间=" + nowMillis);
             // The payment window is 15 minutes (900 s) counted from ctime. For example, an order
             // created 10 minutes ago leaves 900000 - 600000 = 300000 ms.
-            long c = 900 * 1000 - (b - a);//剩余支付时间
-            LogUtils.e("剩余时间=" + c);
+            long leftMillis = 900 * 1000 - (nowMillis - createMillis);//剩余支付时间
+            LogUtils.e("剩余时间=" + leftMillis);
             // A negative remainder means the deadline has passed. Exactly 0 goes to the timer
             // branch, whose countdown then finishes at once.
-            if (c < 0) {//剩余时间小于0,订单支付已超时
+            if (leftMillis < 0) {//剩余时间小于0,订单支付已超时
                 payTimeout = true;
                 tvWaitPayProcess.setText("已取消");
                 llWaitpayTimeLay.setVisibility(View.GONE);
@@ -845,7 +845,7 @@ public class OrderDetialActivity extends BaseActivity implements BGARefreshLayou
                 btnTopay.setTextColor(getResources().getColor(R.color.white));
                 // Ticking every 500 ms means each displayed second is refreshed at least once. The
                 // timer is started here and is not kept in a field.
-                CountDownTimer countDownTimer = new CountDownTimer(c, 500) {
+                CountDownTimer countDownTimer = new CountDownTimer(leftMillis, 500) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Whole seconds, truncated: 299999 ms becomes 299 s, shown as "4:59".
