@@ -447,8 +447,8 @@ public class OrderProcessActivity extends BaseActivity implements BGARefreshLayo
             switch (what){
                 case ORDER_DETIAL: //详情
                     try {
-                        JSONObject jsonObject1 = new JSONObject(response.get());
-                        int status = jsonObject1.getInt("status");
+                        JSONObject jsonObject = new JSONObject(response.get());
+                        int status = jsonObject.getInt("status");
                         // Only status 0 is applied. Any other status is ignored without feedback.
                         if (status == 0) {
                             MyOrderDetialBean myOrderDetialBean = gson.fromJson(response.get(), MyOrderDetialBean.class);
@@ -466,8 +466,8 @@ public class OrderProcessActivity extends BaseActivity implements BGARefreshLayo
                 case PROCESS: //流程
                     try {
                         JSONObject jsonObject = new JSONObject(response.get());
-                        int status1 = jsonObject.getInt("status");
-                        if (status1 == 0) {
+                        int status = jsonObject.getInt("status");
+                        if (status == 0) {
                             ProcessBean processBean = gson.fromJson(response.get(), ProcessBean.class);
                             // The list is replaced wholesale so a refresh does not append
                             // duplicates.

@@ -368,11 +368,11 @@ public class PayActivity extends BaseActivity {
                     break;
                 case YU_E:
                     try {
-                        int num = new JSONObject(response.get()).getInt("status");
+                        int status = new JSONObject(response.get()).getInt("status");
                         // The server's msg is shown whatever the status, but the activity moves on
                         // only when the status is 0.
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
-                        if (num == 0) {
+                        if (status == 0) {
                             startActivity(new Intent(context, PayOkShareActivity.class));
                             if (topay != 0 && InputDetialActivity.instance != null)
                                 InputDetialActivity.instance.finish();
@@ -384,9 +384,9 @@ public class PayActivity extends BaseActivity {
                     break;
                 case GET_WECHAT_ORDER:
                     try {
-                        int num = new JSONObject(response.get()).getInt("status");
+                        int status = new JSONObject(response.get()).getInt("status");
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
-                        if (num == 0) {
+                        if (status == 0) {
                             WechatBean wechatBean = gson.fromJson(response.get(), WechatBean.class);
                             wechatPay(wechatBean.info);
                         }
@@ -398,8 +398,8 @@ public class PayActivity extends BaseActivity {
                     try {
                         // Unlike the balance and WeChat paths, a non-zero status here shows no
                         // message.
-                        int num = new JSONObject(response.get()).getInt("status");
-                        if (num == 0) {
+                        int status = new JSONObject(response.get()).getInt("status");
+                        if (status == 0) {
                             AliPayBean aliPayBean = gson.fromJson(response.get(), AliPayBean.class);
                             aliPay(aliPayBean.info);
                         }
