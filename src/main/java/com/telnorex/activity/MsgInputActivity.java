@@ -47,8 +47,8 @@ public class MsgInputActivity extends BaseActivity {
      */
     private CountDownTimer timer = new CountDownTimer(60 * 1000, 500) {
         @Override
-        public void onTick(long l) {
-            tvAgain.setText("已发送  (" + l / 1000 + "S)");
+        public void onTick(long millisUntilFinished) {
+            tvAgain.setText("已发送  (" + millisUntilFinished / 1000 + "S)");
             tvAgain.setTextColor(getResources().getColor(R.color.graytext));
         }
 
@@ -92,9 +92,9 @@ public class MsgInputActivity extends BaseActivity {
         timer.start();
     }
 
-    private void upLoacationInfo(String address) {
+    private void upLoacationInfo(String citycode) {
         String url = URLUtils.UP_CITYCODE+"?userid="+SPUtils.getData(context,"userid","")+
-                "&citycode="+address;
+                "&citycode="+citycode;
         Request<String> request = NoHttp.createStringRequest(url);
         requestQueue.add(UPCITYCODE, request, new SimpleResponseListener<String>() {
 

@@ -190,12 +190,12 @@ public class SetUpActivity extends BaseActivity {
         if (requestCode == 1005) {
             List<String> paths = Album.parseResult(data);
             // Reads only the first path. An empty list would throw IndexOutOfBoundsException.
-            String strings = paths.get(0).toString();
+            String path = paths.get(0).toString();
             Durban.with(context)
                     .title("选择裁剪区域")
                     .statusBarColor(getResources().getColor(R.color.Wathet))
                     .toolBarColor(getResources().getColor(R.color.Wathet))
-                    .inputImagePaths(strings).maxWidthHeight(500, 500)
+                    .inputImagePaths(path).maxWidthHeight(500, 500)
                     .aspectRatio(1, 1)
                     .compressFormat(0)
                     .compressQuality(90)
@@ -213,12 +213,12 @@ public class SetUpActivity extends BaseActivity {
         } else if (requestCode == 1004) {
             List<String> paths = Album.parseResult(data);
 
-            String strings = paths.get(0).toString();
+            String path = paths.get(0).toString();
             Durban.with(context)
                     .title("选择裁剪区域")
                     .statusBarColor(getResources().getColor(R.color.Wathet))
                     .toolBarColor(getResources().getColor(R.color.Wathet))
-                    .inputImagePaths(strings)
+                    .inputImagePaths(path)
                     .maxWidthHeight(500, 500)
                     .aspectRatio(1, 1)
                     .compressFormat(0)
