@@ -916,10 +916,10 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         LogUtils.e("测算步行距离");
         // 1000 is the search's success code; on a failure the last distance and fare stay.
-        if (i != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+        if (errorCode != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
             return;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");

@@ -346,9 +346,9 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         // 1000 is the search's success code; on a failure the last distance and fare stay.
-        if (i != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+        if (errorCode != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
             return;
         }
         distance = walkRouteResult.getPaths().get(0).getDistance() + "";
