@@ -916,10 +916,10 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         LogUtils.e("测算步行距离");
         // 1000 is the search's success code; on a failure the last distance and fare stay.
-        if (i != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
+        if (errorCode != 1000 || walkRouteResult == null || walkRouteResult.getPaths() == null || walkRouteResult.getPaths().isEmpty()) {
             return;
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -1049,7 +1049,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                         int status = new JSONObject(response.get()).getInt("status");
                         if (status == 0) {
                             ImageUrlBean urlBean = gson.fromJson(response.get(), ImageUrlBean.class);
-                            Glide.with((Activity) context).load("http://" + urlBean.info.img_url).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivMap);
+                            Glide.with(context).load("http://" + urlBean.info.img_url).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivMap);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

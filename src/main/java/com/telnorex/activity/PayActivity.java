@@ -58,10 +58,10 @@ public class PayActivity extends BaseActivity {
     private MyDialog dialog;
     private Gson gson;
     /**
-     * Starts at 100, which equals PAY_FOR_YUE, so balance payment is preselected. onViewClicked
-     * writes literal values that must keep matching the PAY_* constants.
+     * Starts at PAY_FOR_YUE, so balance payment is preselected. onViewClicked sets one of the
+     * PAY_* constants.
      */
-    private int payType = 100;
+    private int payType = PAY_FOR_YUE;
     RelativeLayout rlYuE, rlWechat, rlAlipay;
     ImageView ivYu, ivWechat, ivAlipay, ivWx;
     String orderid;
@@ -167,28 +167,28 @@ public class PayActivity extends BaseActivity {
                 payOrder();
                 break;
             case R.id.rl_yu_e:
-                payType = 100;
+                payType = PAY_FOR_YUE;
                 ivYu.setImageResource(R.mipmap.yuan_check);
                 ivWechat.setImageResource(R.mipmap.yuan_no);
                 ivAlipay.setImageResource(R.mipmap.yuan_no);
                 ivWx.setImageResource(R.mipmap.yuan_no);
                 break;
             case R.id.rl_wechat:
-                payType = 101;
+                payType = PAY_FOR_WECHAT;
                 ivYu.setImageResource(R.mipmap.yuan_no);
                 ivWechat.setImageResource(R.mipmap.yuan_check);
                 ivAlipay.setImageResource(R.mipmap.yuan_no);
                 ivWx.setImageResource(R.mipmap.yuan_no);
                 break;
             case R.id.rl_alipay:
-                payType = 102;
+                payType = PAY_FOR_ALIPAY;
                 ivYu.setImageResource(R.mipmap.yuan_no);
                 ivWechat.setImageResource(R.mipmap.yuan_no);
                 ivAlipay.setImageResource(R.mipmap.yuan_check);
                 ivWx.setImageResource(R.mipmap.yuan_no);
                 break;
             case R.id.rl_peo:
-                payType = 666;
+                payType = PAY_OTHER;
                 ivYu.setImageResource(R.mipmap.yuan_no);
                 ivWechat.setImageResource(R.mipmap.yuan_no);
                 ivAlipay.setImageResource(R.mipmap.yuan_no);
@@ -368,11 +368,11 @@ public class PayActivity extends BaseActivity {
                     break;
                 case YU_E:
                     try {
-                        int num = new JSONObject(response.get()).getInt("status");
+                        int status = new JSONObject(response.get()).getInt("status");
                         // The server's msg is shown whatever the status, but the activity moves on
                         // only when the status is 0.
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
-                        if (num == 0) {
+                        if (status == 0) {
                             startActivity(new Intent(context, PayOkShareActivity.class));
                             if (topay != 0 && InputDetialActivity.instance != null)
                                 InputDetialActivity.instance.finish();
@@ -384,9 +384,9 @@ public class PayActivity extends BaseActivity {
                     break;
                 case GET_WECHAT_ORDER:
                     try {
-                        int num = new JSONObject(response.get()).getInt("status");
+                        int status = new JSONObject(response.get()).getInt("status");
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
-                        if (num == 0) {
+                        if (status == 0) {
                             WechatBean wechatBean = gson.fromJson(response.get(), WechatBean.class);
                             wechatPay(wechatBean.info);
                         }
@@ -398,8 +398,8 @@ public class PayActivity extends BaseActivity {
                     try {
                         // Unlike the balance and WeChat paths, a non-zero status here shows no
                         // message.
-                        int num = new JSONObject(response.get()).getInt("status");
-                        if (num == 0) {
+                        int status = new JSONObject(response.get()).getInt("status");
+                        if (status == 0) {
                             AliPayBean aliPayBean = gson.fromJson(response.get(), AliPayBean.class);
                             aliPay(aliPayBean.info);
                         }

@@ -1,5 +1,6 @@
 package com.telnorex.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class SetUpActivity extends BaseActivity {
         // it is granted, a single-choice album opens with request code 1005. When it is denied,
         // only a toast is shown and nothing is retried.
         AndPermission.with(context)
-                .permission("android.permission.CAMERA")
+                .permission(Manifest.permission.CAMERA)
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
@@ -189,12 +190,12 @@ public class SetUpActivity extends BaseActivity {
         if (requestCode == 1005) {
             List<String> paths = Album.parseResult(data);
             // Reads only the first path. An empty list would throw IndexOutOfBoundsException.
-            String strings = paths.get(0).toString();
+            String path = paths.get(0).toString();
             Durban.with(context)
                     .title("选择裁剪区域")
                     .statusBarColor(getResources().getColor(R.color.Wathet))
                     .toolBarColor(getResources().getColor(R.color.Wathet))
-                    .inputImagePaths(strings).maxWidthHeight(500, 500)
+                    .inputImagePaths(path).maxWidthHeight(500, 500)
                     .aspectRatio(1, 1)
                     .compressFormat(0)
                     .compressQuality(90)
@@ -212,12 +213,12 @@ public class SetUpActivity extends BaseActivity {
         } else if (requestCode == 1004) {
             List<String> paths = Album.parseResult(data);
 
-            String strings = paths.get(0).toString();
+            String path = paths.get(0).toString();
             Durban.with(context)
                     .title("选择裁剪区域")
                     .statusBarColor(getResources().getColor(R.color.Wathet))
                     .toolBarColor(getResources().getColor(R.color.Wathet))
-                    .inputImagePaths(strings)
+                    .inputImagePaths(path)
                     .maxWidthHeight(500, 500)
                     .aspectRatio(1, 1)
                     .compressFormat(0)
