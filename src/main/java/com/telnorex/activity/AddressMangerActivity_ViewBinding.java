@@ -20,13 +20,13 @@ import com.telnorex.R;
 public class AddressMangerActivity_ViewBinding implements Unbinder {
   private AddressMangerActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131297394;
+  private View tvYouView;
 
-  private View view2131296673;
+  private View llMyHomeView;
 
-  private View view2131296672;
+  private View llMyGongsiView;
 
   public AddressMangerActivity_ViewBinding(AddressMangerActivity target) {
     // Views are looked up under the window's decor view, so setContentView must already have run.
@@ -42,7 +42,7 @@ public class AddressMangerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
     // Kept so unbind() can detach the listener from this exact view.
-    view2131296550 = view;
+    ivBackView = view;
     // The debouncing listener ignores further clicks until it re-enables itself on the main
     // thread, so a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AddressMangerActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_you, "field 'tvYou' and method 'onViewClicked'");
     target.tvYou = Utils.castView(view, R.id.tv_you, "field 'tvYou'", TextView.class);
-    view2131297394 = view;
+    tvYouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,7 +66,7 @@ public class AddressMangerActivity_ViewBinding implements Unbinder {
     target.tvHomeInfo = Utils.findRequiredViewAsType(source, R.id.tv_home_info, "field 'tvHomeInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_home, "field 'llMyHome' and method 'onViewClicked'");
     target.llMyHome = Utils.castView(view, R.id.ll_my_home, "field 'llMyHome'", LinearLayout.class);
-    view2131296673 = view;
+    llMyHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -77,7 +77,7 @@ public class AddressMangerActivity_ViewBinding implements Unbinder {
     target.tvGsInfo = Utils.findRequiredViewAsType(source, R.id.tv_gs_info, "field 'tvGsInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_gongsi, "field 'llMyGongsi' and method 'onViewClicked'");
     target.llMyGongsi = Utils.castView(view, R.id.ll_my_gongsi, "field 'llMyGongsi'", LinearLayout.class);
-    view2131296672 = view;
+    llMyGongsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,13 +109,13 @@ public class AddressMangerActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their reference to the activity, which each anonymous listener
     // captures.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131297394.setOnClickListener(null);
-    view2131297394 = null;
-    view2131296673.setOnClickListener(null);
-    view2131296673 = null;
-    view2131296672.setOnClickListener(null);
-    view2131296672 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYouView.setOnClickListener(null);
+    tvYouView = null;
+    llMyHomeView.setOnClickListener(null);
+    llMyHomeView = null;
+    llMyGongsiView.setOnClickListener(null);
+    llMyGongsiView = null;
   }
 }

@@ -14,7 +14,7 @@ import com.telnorex.R;
 public class AllShopActivity_ViewBinding implements Unbinder {
   private AllShopActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
   public AllShopActivity_ViewBinding(AllShopActivity target) {
     // Looks views up under the decor view, so the content view must be set first.
@@ -28,7 +28,7 @@ public class AllShopActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
     // Kept so unbind() can remove the listener from this view.
-    view2131296550 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class AllShopActivity_ViewBinding implements Unbinder {
     target.lvShop = null;
 
     // Detaching the listener drops its captured reference to the activity.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

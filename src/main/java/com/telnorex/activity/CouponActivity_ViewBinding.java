@@ -19,11 +19,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CouponActivity_ViewBinding implements Unbinder {
   private CouponActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131297394;
+  private View tvYouView;
 
-  private View view2131297289;
+  private View tvMoreView;
 
   public CouponActivity_ViewBinding(CouponActivity target) {
     // Uses the window's decor view as the root, so setContentView must already have run or the
@@ -41,7 +41,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
     // Kept in its own field so unbind can still reach the view after target.ivBack has been
     // nulled.
-    view2131296550 = view;
+    ivBackView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap calls onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_you, "field 'tvYou' and method 'onViewClicked'");
     target.tvYou = Utils.castView(view, R.id.tv_you, "field 'tvYou'", TextView.class);
-    view2131297394 = view;
+    tvYouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_more, "field 'tvMore' and method 'onViewClicked'");
     target.tvMore = Utils.castView(view, R.id.tv_more, "field 'tvMore'", TextView.class);
-    view2131297289 = view;
+    tvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class CouponActivity_ViewBinding implements Unbinder {
 
     // The listeners reference target, so removing them stops these views from keeping the activity
     // reachable.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131297394.setOnClickListener(null);
-    view2131297394 = null;
-    view2131297289.setOnClickListener(null);
-    view2131297289 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYouView.setOnClickListener(null);
+    tvYouView = null;
+    tvMoreView.setOnClickListener(null);
+    tvMoreView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CouponCantActivity_ViewBinding implements Unbinder {
   private CouponCantActivity target;
 
-  private View view2131296550;
+  private View ivBackView;
 
-  private View view2131297394;
+  private View tvYouView;
 
   public CouponCantActivity_ViewBinding(CouponCantActivity target) {
     // The decor view is the root, so setContentView must already have been called.
@@ -35,7 +35,7 @@ public class CouponCantActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
     // Held separately so unbind can detach the listener after target.ivBack is nulled.
-    view2131296550 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CouponCantActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_you, "field 'tvYou' and method 'onViewClicked'");
     target.tvYou = Utils.castView(view, R.id.tv_you, "field 'tvYou'", TextView.class);
-    view2131297394 = view;
+    tvYouView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class CouponCantActivity_ViewBinding implements Unbinder {
     target.tvMore = null;
 
     // Removing the listeners drops their reference to target.
-    view2131296550.setOnClickListener(null);
-    view2131296550 = null;
-    view2131297394.setOnClickListener(null);
-    view2131297394 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvYouView.setOnClickListener(null);
+    tvYouView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class CourierInfoActivity_ViewBinding implements Unbinder {
   private CourierInfoActivity target;
 
-  private View view7f090126;
+  private View ivBackView;
 
-  private View view7f090193;
+  private View llLaheiView;
 
-  private View view7f0901bf;
+  private View llShoucangView;
 
   public CourierInfoActivity_ViewBinding(CourierInfoActivity target) {
     // The decor view is the root for every lookup, so the activity's content view must already be
@@ -43,7 +43,7 @@ public class CourierInfoActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
     // The view is kept here so that unbind can detach its listener after the target's fields have
     // been cleared.
-    view7f090126 = view;
+    ivBackView = view;
     // The debouncing listener drops a click that arrives before the previous one has been
     // released, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class CourierInfoActivity_ViewBinding implements Unbinder {
     target.tvLahei = Utils.findRequiredViewAsType(source, R.id.tv_lahei, "field 'tvLahei'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_lahei, "field 'llLahei' and method 'onViewClicked'");
     target.llLahei = Utils.castView(view, R.id.ll_lahei, "field 'llLahei'", LinearLayout.class);
-    view7f090193 = view;
+    llLaheiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,7 +73,7 @@ public class CourierInfoActivity_ViewBinding implements Unbinder {
     target.tvShoucang = Utils.findRequiredViewAsType(source, R.id.tv_shoucang, "field 'tvShoucang'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_shoucang, "field 'llShoucang' and method 'onViewClicked'");
     target.llShoucang = Utils.castView(view, R.id.ll_shoucang, "field 'llShoucang'", LinearLayout.class);
-    view7f0901bf = view;
+    llShoucangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -111,11 +111,11 @@ public class CourierInfoActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops these views from holding the activity through the anonymous
     // listener classes.
-    view7f090126.setOnClickListener(null);
-    view7f090126 = null;
-    view7f090193.setOnClickListener(null);
-    view7f090193 = null;
-    view7f0901bf.setOnClickListener(null);
-    view7f0901bf = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llLaheiView.setOnClickListener(null);
+    llLaheiView = null;
+    llShoucangView.setOnClickListener(null);
+    llShoucangView = null;
   }
 }

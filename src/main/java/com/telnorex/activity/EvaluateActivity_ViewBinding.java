@@ -19,9 +19,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class EvaluateActivity_ViewBinding implements Unbinder {
   private EvaluateActivity target;
 
-  private View view7f090126;
+  private View ivBackView;
 
-  private View view7f0901c3;
+  private View llSumbitView;
 
   public EvaluateActivity_ViewBinding(EvaluateActivity target) {
     // The root is the decor view, so setContentView must come before binding, as it does in
@@ -39,7 +39,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", LinearLayout.class);
-    view7f090126 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ll_sumbit, "field 'llSumbit' and method 'onViewClicked'");
     target.llSumbit = Utils.castView(view, R.id.ll_sumbit, "field 'llSumbit'", LinearLayout.class);
-    view7f0901c3 = view;
+    llSumbitView = view;
     // Debounced, so a second tap that arrives before the first is released does not queue a second
     // submission.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,9 +82,9 @@ public class EvaluateActivity_ViewBinding implements Unbinder {
     target.llSumbit = null;
 
     // Detaching the listeners stops these views from referencing the activity.
-    view7f090126.setOnClickListener(null);
-    view7f090126 = null;
-    view7f0901c3.setOnClickListener(null);
-    view7f0901c3 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llSumbitView.setOnClickListener(null);
+    llSumbitView = null;
   }
 }
