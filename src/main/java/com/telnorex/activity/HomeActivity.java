@@ -1014,9 +1014,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
         String url = URLUtils.NEARBY_COURIER + "?lng=" + lng + "&lat=" + lat;
         LogUtils.e("url = " + url);
         Request<String> request = NoHttp.createStringRequest(url);
-        // Uses id 1, the same value as GET_NEAR, which onStart and onSucceed test as the literal
-        // 1.
-        request(1, request, responseListener);
+        request(GET_NEAR, request, responseListener);
     }
 
     /**
@@ -1028,8 +1026,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
             if (loding != null) {
                 loding.show();
             }
-            // 1 is the value of GET_NEAR and matches the literal id passed in getNearByCourier.
-            if (what == 1) {
+            if (what == GET_NEAR) {
                 tvNum.setText("正在获取附近骑士...");
             }
         }
@@ -1041,7 +1038,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                 gson = new Gson();
             }
             switch (what) {
-                case 1:
+                case GET_NEAR:
                     if (SystemUtils.getCode(response.get()) == 200) {
                         NearCourierBean courierBean = gson.fromJson(response.get(), NearCourierBean.class);
                         couriers.clear();
