@@ -286,21 +286,21 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
             vv2.setBackgroundColor(getColor(R.color.Wathet));
         }
         //交换发件和收件信息
-        int isCollectiont = isCollection1;
-        String faidt = shouid;
-        String adresst = g_address;
-        String adressStrt = g_address_s;
-        String adcodet = g_adcode;
-        String lat = g_lat;
-        String lng = g_lng;
-        String s_nat = shouName;
-        String s_phone = shouPhone;
-        String s_adds = g_address_extra;
+        int receiverIsCollection = isCollection1;
+        String receiverId = shouid;
+        String receiverAddress = g_address;
+        String receiverAddressS = g_address_s;
+        String receiverAdcode = g_adcode;
+        String receiverLat = g_lat;
+        String receiverLng = g_lng;
+        String receiverName = shouName;
+        String receiverPhone = shouPhone;
+        String receiverAddressExtra = g_address_extra;
 
         // The sender labels show the old receiver values here, taken from the temporaries, before
         // the sender fields themselves are replaced.
-        tvFaAddress.setText(adresst + adressStrt);
-        tvFaName.setText(s_nat + s_phone);
+        tvFaAddress.setText(receiverAddress + receiverAddressS);
+        tvFaName.setText(receiverName + receiverPhone);
 
         // The receiver fields take the current sender values. This must run before the sender
         // fields are reassigned from the temporaries further down.
@@ -320,16 +320,16 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
         tvShouName.setText(faName + faPhone);
         // Only now can the sender fields be overwritten, because their old values have already
         // moved into the receiver fields above.
-        isCollection = isCollectiont;
-        faid = faidt;
-        s_address = adresst;
-        s_address_s = adressStrt;
-        s_address_extra = s_adds;
-        s_lat = lat;
-        s_lng = lng;
-        s_adcode = adcodet;
-        faName = s_nat;
-        faPhone = s_phone;
+        isCollection = receiverIsCollection;
+        faid = receiverId;
+        s_address = receiverAddress;
+        s_address_s = receiverAddressS;
+        s_address_extra = receiverAddressExtra;
+        s_lat = receiverLat;
+        s_lng = receiverLng;
+        s_adcode = receiverAdcode;
+        faName = receiverName;
+        faPhone = receiverPhone;
 
     }
 
