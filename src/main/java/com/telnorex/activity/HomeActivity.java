@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
@@ -395,8 +394,7 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                 startActivity(intent);
             }
         });
-        Spanned s1 = Html.fromHtml("请认真阅读<font color='blue'>《服务协议和隐私政策》</font>了解详细信息，");
-        ((TextView) findViewById(R.id.xy_tv)).setText(s1);
+        ((TextView) findViewById(R.id.xy_tv)).setText(Html.fromHtml("请认真阅读<font color='blue'>《服务协议和隐私政策》</font>了解详细信息，"));
         findViewById(R.id.index_top_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -810,37 +808,37 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
             ToastUtil.showTextToast("提取位置信息失败，请重新选择位置后下单");
             return;
         }
-        Intent in1 = new Intent(context, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         //起点位置详细信息
-        in1.putExtra("s_address", s_address);
-        in1.putExtra("s_address_s", s_address_s);
-        in1.putExtra("s_address_extra", s_address_extra);
-        in1.putExtra("faid", faid);
-        in1.putExtra("isCollection", isCollection);
-        in1.putExtra("s_adcode", s_adcode);
+        intent.putExtra("s_address", s_address);
+        intent.putExtra("s_address_s", s_address_s);
+        intent.putExtra("s_address_extra", s_address_extra);
+        intent.putExtra("faid", faid);
+        intent.putExtra("isCollection", isCollection);
+        intent.putExtra("s_adcode", s_adcode);
 
         //起点经纬度
-        in1.putExtra("s_lat", s_lat);
-        in1.putExtra("s_lng", s_lng);
+        intent.putExtra("s_lat", s_lat);
+        intent.putExtra("s_lng", s_lng);
 
         //发件人信息
-        in1.putExtra("faName", faName);
+        intent.putExtra("faName", faName);
         // An empty sender phone falls back to the stored login phone, the same rule used when
         // opening the sender picker.
-        in1.putExtra("faPhone", "".equals(faPhone) ? (String) SPUtils.getData(context, "userphone", "") : faPhone);
+        intent.putExtra("faPhone", "".equals(faPhone) ? (String) SPUtils.getData(context, "userphone", "") : faPhone);
 
         //终点信息
-        in1.putExtra("isCollection1", isCollection1);
-        in1.putExtra("shouid", shouid);
-        in1.putExtra("g_address", g_address);
-        in1.putExtra("g_address_s", g_address_s);
-        in1.putExtra("g_lat", g_lat);
-        in1.putExtra("g_lng", g_lng);
-        in1.putExtra("g_adcode", g_adcode);
-        in1.putExtra("shouName", shouName);
-        in1.putExtra("shouPhone", shouPhone);
-        in1.putExtra("g_address_extra", g_address_extra);
-        startActivity(in1);
+        intent.putExtra("isCollection1", isCollection1);
+        intent.putExtra("shouid", shouid);
+        intent.putExtra("g_address", g_address);
+        intent.putExtra("g_address_s", g_address_s);
+        intent.putExtra("g_lat", g_lat);
+        intent.putExtra("g_lng", g_lng);
+        intent.putExtra("g_adcode", g_adcode);
+        intent.putExtra("shouName", shouName);
+        intent.putExtra("shouPhone", shouPhone);
+        intent.putExtra("g_address_extra", g_address_extra);
+        startActivity(intent);
         // After the order screen is launched, the receiver's labels, address, coordinates and
         // phone are reset. The next order then starts with only the sender filled in.
         tvShouName.setText("");
@@ -1083,8 +1081,8 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                 case IS_HAVE_RED:
                     try {
                         JSONObject object = new JSONObject(response.get());
-                        JSONObject object1 = object.getJSONObject("info");
-                        int is_red = object1.getInt("is_red");
+                        JSONObject info = object.getJSONObject("info");
+                        int is_red = info.getInt("is_red");
                         // is_red 1 shows the red-packet icon and starts its rotation; any other
                         // value hides it.
                         if (is_red == 1) {//有红包可领
@@ -1104,10 +1102,10 @@ public class HomeActivity extends BaseActivity implements AMap.OnCameraChangeLis
                     if (SystemUtils.getCode(response.get()) == 200) {
                         try {
                             JSONObject object = new JSONObject(response.get());
-                            JSONObject object1 = object.getJSONObject("info");
-                            String imagedata1 = object1.getString("imagedata1");
-                            String imagedata2 = object1.getString("imagedata2");
-                            String imagedata3 = object1.getString("imagedata3");
+                            JSONObject info = object.getJSONObject("info");
+                            String imagedata1 = info.getString("imagedata1");
+                            String imagedata2 = info.getString("imagedata2");
+                            String imagedata3 = info.getString("imagedata3");
                             List<String> data = new ArrayList<>();
                             List tip = new ArrayList<>();
                             // Up to three image slots, with empty ones skipped. tip gets one empty
