@@ -88,7 +88,7 @@ public class CourierInfoActivity extends BaseActivity {
   RequestQueue requestQueue;
   private MyResponseListener responseListener = new MyResponseListener();
   private List<QishiInfoBean.BeanInfo.BeanTags> biaoList = new ArrayList<>();
-  private com.zhy.view.flowlayout.TagAdapter tadapter;
+  private com.zhy.view.flowlayout.TagAdapter tagAdapter;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -117,8 +117,8 @@ public class CourierInfoActivity extends BaseActivity {
     tvTitle.setText("骑士信息");
     // TagAdapter wraps biaoList itself, so the list is updated in place and then notifyDataChanged
     // is called.
-    tadapter = new TagAdapter(biaoList);
-    tflBiaoqian.setAdapter(tadapter);
+    tagAdapter = new TagAdapter(biaoList);
+    tflBiaoqian.setAdapter(tagAdapter);
   }
 
   private void getQishiInfo() {
@@ -184,7 +184,7 @@ public class CourierInfoActivity extends BaseActivity {
               // them.
               biaoList.clear();
               biaoList.addAll(qishiInfoBean.info.tags);
-              tadapter.notifyDataChanged();
+              tagAdapter.notifyDataChanged();
             }
           } catch (JSONException e) {
             e.printStackTrace();

@@ -67,7 +67,7 @@ public class EvaluateActivity extends BaseActivity {
     @BindView(R.id.ll_sumbit)
     LinearLayout llSumbit;
 
-    private com.zhy.view.flowlayout.TagAdapter tagdapter;
+    private com.zhy.view.flowlayout.TagAdapter tagAdapter;
     /**
      * Sent as text. It starts at "5" to match setStar(5.0f) in initView. After a change it holds
      * the float's text, e.g. 4.5f gives "4.5".
@@ -107,7 +107,7 @@ public class EvaluateActivity extends BaseActivity {
         // responses apart.
         requestQueue = NoHttp.newRequestQueue();
         initView();
-        // Called after initView, so tagdapter already exists when notifyDataChanged runs on
+        // Called after initView, so tagAdapter already exists when notifyDataChanged runs on
         // success.
         getCourierEvaluateInfo(courierid);
     }
@@ -126,8 +126,8 @@ public class EvaluateActivity extends BaseActivity {
 
     private void initView() {
         tvTitle.setText("评价");
-        tagdapter = new TagAdapter(tagList);
-        tflBiaoqian.setAdapter(tagdapter);
+        tagAdapter = new TagAdapter(tagList);
+        tflBiaoqian.setAdapter(tagAdapter);
         tflBiaoqian.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override
             public void onSelected(Set<Integer> selectPosSet) {
@@ -204,17 +204,17 @@ public class EvaluateActivity extends BaseActivity {
                 case GET_INFO:
                     try {
                         JSONObject json = new JSONObject(response.get());
-                        int anInt = json.getInt("status");
+                        int status = json.getInt("status");
                         // Only status 0 fills the screen. A missing "status" key or malformed JSON
                         // throws JSONException, which is caught and logged, and the tags stay as
                         // they were.
-                        if (anInt == 0) {
+                        if (status == 0) {
                             EvaluateBean evaluateBean = gson.fromJson(response.get(), EvaluateBean.class);
                             // The list is cleared first so that a repeated response does not
                             // duplicate the tags.
                             tagList.clear();
                             tagList.addAll(evaluateBean.info.appraisal);
-                            tagdapter.notifyDataChanged();
+                            tagAdapter.notifyDataChanged();
                             setUI(evaluateBean.info.courier);
                         }
                     } catch (JSONException e) {
@@ -224,14 +224,14 @@ public class EvaluateActivity extends BaseActivity {
 
                 case SUBMIT_EVALUATE:
                     try {
-                        JSONObject json2 = new JSONObject(response.get());
-                        int anInt = json2.getInt("status");
-                        if (anInt == 0) {
+                        JSONObject json = new JSONObject(response.get());
+                        int status = json.getInt("status");
+                        if (status == 0) {
                             // finish only schedules the close, so the toast below still runs.
                             finish();
                             ToastUtil.showTextToast(context, "感谢您的评价~");
                         } else {
-                            ToastUtil.showTextToast(context, json2.getString("msg"));
+                            ToastUtil.showTextToast(context, json.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
