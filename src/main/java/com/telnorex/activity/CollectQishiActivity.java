@@ -65,8 +65,8 @@ public class CollectQishiActivity extends BaseActivity {
     @BindView(R.id.lv_black)
     ListView lvBlack;
 
-    private CollectAdapter cadapter;
-    private BlackAdapter badapter;
+    private CollectAdapter collectAdapter;
+    private BlackAdapter blackAdapter;
     /**
      * The adapters read these lists directly. Responses clear and refill them in place, so the
      * references must never be replaced.
@@ -129,10 +129,10 @@ public class CollectQishiActivity extends BaseActivity {
         // bottom underline.
         lantiao = getResources().getDrawable(R.mipmap.lantiao);
 
-        cadapter = new CollectAdapter();
-        lvCollection.setAdapter(cadapter);
-        badapter = new BlackAdapter();
-        lvBlack.setAdapter(badapter);
+        collectAdapter = new CollectAdapter();
+        lvCollection.setAdapter(collectAdapter);
+        blackAdapter = new BlackAdapter();
+        lvBlack.setAdapter(blackAdapter);
         // The collection tab is the one selected when the screen opens.
         setCollect();
         lvCollection.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -370,7 +370,7 @@ public class CollectQishiActivity extends BaseActivity {
                             // reference and simply redraws.
                             collectList.clear();
                             collectList.addAll(bean.info);
-                            cadapter.notifyDataSetChanged();
+                            collectAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -384,7 +384,7 @@ public class CollectQishiActivity extends BaseActivity {
                             QiShiBean bean = gson.fromJson(response.get(), QiShiBean.class);
                             blackList.clear();
                             blackList.addAll(bean.info);
-                            badapter.notifyDataSetChanged();
+                            blackAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
