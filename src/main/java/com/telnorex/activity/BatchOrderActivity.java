@@ -331,11 +331,11 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
     /**
      * 算费
      */
-    private void sumMoney(String s) {
+    private void sumMoney(String distance) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(System.currentTimeMillis());
         Request<String> request = NoHttp.createStringRequest(URLUtils.SUM_MONEY, RequestMethod.POST);
-        request.add("distance", s);
+        request.add("distance", distance);
         request.add("type", 1);
         request.add("citycode", (String) SPUtils.getData(context, "citycode", ""));
         request.add("province", (String) SPUtils.getData(context, "PROVINCE", ""));
@@ -471,11 +471,11 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
                         break;
                     case APPEND_ORDER://追加订单后回调
 
-                        JSONObject jsonObject2 = new JSONObject(response.get());
-                        int status1 = jsonObject2.getInt("status");
+                        JSONObject jsonAppend = new JSONObject(response.get());
+                        int appendStatus = jsonAppend.getInt("status");
                         // The server's msg is shown whether the save succeeded or not.
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
-                        if (status1 == 0) {
+                        if (appendStatus == 0) {
                             //刷新界面
                             isAppendOrder = true;
                             // Clears orderid so the next address added with the button does not
@@ -488,10 +488,10 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     case DELETE_ORDER:
                         // 删除订单
                         JSONObject jsonDelete = new JSONObject(response.get());
-                        int status2 = jsonDelete.getInt("status");
+                        int deleteStatus = jsonDelete.getInt("status");
                         // On success the list is reloaded from the server instead of removing rows
                         // locally.
-                        if (status2==0){
+                        if (deleteStatus==0){
                             //刷新界面
                             isAppendOrder = true;
                             ToastUtil.showTextToast(context,"已删除");
