@@ -222,7 +222,7 @@ public class InputDetialActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_next:
-                // Phones are trimmed both here and in sunmbitOrder, so the validated value is the
+                // Phones are trimmed both here and in submitOrder, so the validated value is the
                 // one sent. The sender is checked first, so at most one toast shows.
                 if (!etFaPhone.getText().toString().trim().matches(reg)) {
                     // 判断手机号是否合法
@@ -230,7 +230,7 @@ public class InputDetialActivity extends BaseActivity {
                 } else if (!etShouPhone.getText().toString().trim().matches(reg)) {
                     ToastUtil.showTextToast(context, "请输入正确的收货手机号");
                 } else {
-                    sunmbitOrder();
+                    submitOrder();
                 }
                 break;
             case R.id.tv_add1:
@@ -440,7 +440,7 @@ public class InputDetialActivity extends BaseActivity {
     /**
      * Sends the order form; the reply arrives in MyResponseListener under SUBMIT_ORDER.
      */
-    private void sunmbitOrder() {
+    private void submitOrder() {
         LogUtils.e("--订单原始价格 = " + errand_price_g);
         LogUtils.e("--支付价格 = " + orderprice);
         LogUtils.e("--加价价格 = " + extra_price);
@@ -515,10 +515,10 @@ public class InputDetialActivity extends BaseActivity {
                 case SUBMIT_ORDER:
                     try {
                         // Status 0 means success. The msg text is toasted whatever the status.
-                        int status1 = new JSONObject(response.get()).getInt("status");
-                        String msg1 = new JSONObject(response.get()).getString("msg");
-                        ToastUtil.showTextToast(context, msg1);
-                        if (status1 == 0) {
+                        int status = new JSONObject(response.get()).getInt("status");
+                        String msg = new JSONObject(response.get()).getString("msg");
+                        ToastUtil.showTextToast(context, msg);
+                        if (status == 0) {
 
                             OrderBean orderBean = gson.fromJson(response.get(), OrderBean.class);
                             Intent payIntent = new Intent(context, PayActivity.class);
@@ -534,8 +534,8 @@ public class InputDetialActivity extends BaseActivity {
                     break;
                 case FARE:
                     try {
-                        int status1 = new JSONObject(response.get()).getInt("status");
-                        if (status1 == 0) {
+                        int status = new JSONObject(response.get()).getInt("status");
+                        if (status == 0) {
                             FareBean fareBean = gson.fromJson(response.get(), FareBean.class);
                             // Appends to the list; getFare runs once per onCreate, so the list is
                             // filled once.
