@@ -268,10 +268,10 @@ public class LoginActivity extends BaseActivity {
                 case GET_YANZHENGMA://获取验证码
                     try {
                         ToastUtil.showTextToast(context, new JSONObject(response.get()).getString("msg"));
-                        int status2 = new JSONObject(response.get()).getInt("status");
+                        int status = new JSONObject(response.get()).getInt("status");
                         // Resend is disabled only when the server accepted the request, so a
                         // failed request can be retried at once.
-                        if (status2 == 0) {
+                        if (status == 0) {
                             timer.start();
                             btnGetCode.setClickable(false);
                         }
