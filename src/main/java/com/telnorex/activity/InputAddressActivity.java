@@ -823,15 +823,15 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
         popWind.update();
         popWind.showAsDropDown(ivBack, 0, 0);
         lvList = contentView.findViewById(R.id.lv_list);
-        final AutoCompleteTextView et_shop_name = contentView.findViewById(R.id.et_choose_address_pop);
-        et_shop_name.addTextChangedListener(this);
+        final AutoCompleteTextView etChooseAddressPop = contentView.findViewById(R.id.et_choose_address_pop);
+        etChooseAddressPop.addTextChangedListener(this);
         // Only sender mode gets the sender hint; modes 1 and 2 share the receiver hint.
         if (where == 0){
-            et_shop_name.setHint("请输入发货地址");
+            etChooseAddressPop.setHint("请输入发货地址");
         }else {
-            et_shop_name.setHint("请输入收货地址");
+            etChooseAddressPop.setHint("请输入收货地址");
         }
-        TimerShowKeyboard(et_shop_name);
+        TimerShowKeyboard(etChooseAddressPop);
         TextView tv_canle = contentView.findViewById(R.id.tv_canle);
         tv_canle.setOnClickListener(new View.OnClickListener() {
             @Override
