@@ -940,13 +940,13 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            final ViewHolder1 holder;
+            final ViewHolder holder;
             if (view == null) {
                 view = View.inflate(context, R.layout.item_poi, null);
-                holder = new ViewHolder1(view);
+                holder = new ViewHolder(view);
                 view.setTag(holder);
             } else {
-                holder = (ViewHolder1) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
                 holder.tvAddressPoi.setText(poiList.get(i).toString());
                 holder.tvAddressPoiS.setText(poiList.get(i).getSnippet());
@@ -963,13 +963,13 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
             return 0;
         }
 
-        class ViewHolder1 {
+        class ViewHolder {
             @BindView(R.id.tv_address_poi)
             TextView tvAddressPoi;
             @BindView(R.id.tv_address_poi_s)
             TextView tvAddressPoiS;
 
-            ViewHolder1(View view) {
+            ViewHolder(View view) {
                 ButterKnife.bind(this, view);
             }
         }

@@ -12,11 +12,11 @@ import com.telnorex.R;
  * Binds the nearby POI holder's two TextViews by id. findRequiredViewAsType fails during binding
  * if either is missing.
  */
-public class InputAddressActivity$MyPoiAdapter$ViewHolder1_ViewBinding implements Unbinder {
-  private InputAddressActivity.MyPoiAdapter.ViewHolder1 target;
+public class InputAddressActivity$MyPoiAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private InputAddressActivity.MyPoiAdapter.ViewHolder target;
 
-  public InputAddressActivity$MyPoiAdapter$ViewHolder1_ViewBinding(
-      InputAddressActivity.MyPoiAdapter.ViewHolder1 target, View source) {
+  public InputAddressActivity$MyPoiAdapter$ViewHolder_ViewBinding(
+      InputAddressActivity.MyPoiAdapter.ViewHolder target, View source) {
     this.target = target;
 
     target.tvAddressPoi = Utils.findRequiredViewAsType(source, R.id.tv_address_poi, "field 'tvAddressPoi'", TextView.class);
@@ -25,7 +25,7 @@ public class InputAddressActivity$MyPoiAdapter$ViewHolder1_ViewBinding implement
 
   @Override
   public void unbind() {
-    InputAddressActivity.MyPoiAdapter.ViewHolder1 target = this.target;
+    InputAddressActivity.MyPoiAdapter.ViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
