@@ -823,15 +823,15 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
         popWind.update();
         popWind.showAsDropDown(ivBack, 0, 0);
         lvList = contentView.findViewById(R.id.lv_list);
-        final AutoCompleteTextView et_shop_name = contentView.findViewById(R.id.et_choose_address_pop);
-        et_shop_name.addTextChangedListener(this);
+        final AutoCompleteTextView etChooseAddressPop = contentView.findViewById(R.id.et_choose_address_pop);
+        etChooseAddressPop.addTextChangedListener(this);
         // Only sender mode gets the sender hint; modes 1 and 2 share the receiver hint.
         if (where == 0){
-            et_shop_name.setHint("请输入发货地址");
+            etChooseAddressPop.setHint("请输入发货地址");
         }else {
-            et_shop_name.setHint("请输入收货地址");
+            etChooseAddressPop.setHint("请输入收货地址");
         }
-        TimerShowKeyboard(et_shop_name);
+        TimerShowKeyboard(etChooseAddressPop);
         TextView tv_canle = contentView.findViewById(R.id.tv_canle);
         tv_canle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -940,13 +940,13 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
 
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            final ViewHolder1 holder;
+            final ViewHolder holder;
             if (view == null) {
                 view = View.inflate(context, R.layout.item_poi, null);
-                holder = new ViewHolder1(view);
+                holder = new ViewHolder(view);
                 view.setTag(holder);
             } else {
-                holder = (ViewHolder1) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
                 holder.tvAddressPoi.setText(poiList.get(i).toString());
                 holder.tvAddressPoiS.setText(poiList.get(i).getSnippet());
@@ -963,13 +963,13 @@ public class InputAddressActivity extends BaseActivity implements LocationSource
             return 0;
         }
 
-        class ViewHolder1 {
+        class ViewHolder {
             @BindView(R.id.tv_address_poi)
             TextView tvAddressPoi;
             @BindView(R.id.tv_address_poi_s)
             TextView tvAddressPoiS;
 
-            ViewHolder1(View view) {
+            ViewHolder(View view) {
                 ButterKnife.bind(this, view);
             }
         }
