@@ -55,10 +55,10 @@ public class CouponDisplayView extends LinearLayout
      * Adds 0.5 before truncating to round to the nearest pixel, e.g. 10dp at density 2.75 gives
      * 27.5 + 0.5 = 28.
      */
-    public static int dip2px(Context paramContext, float paramFloat)
+    public static int dip2px(Context context, float dpValue)
     {
-        return (int)(0.5F + paramFloat
-                * paramContext.getResources().getDisplayMetrics().density);
+        return (int)(0.5F + dpValue
+                * context.getResources().getDisplayMetrics().density);
     }
 
     private void initAttr(AttributeSet attrs)
@@ -66,10 +66,10 @@ public class CouponDisplayView extends LinearLayout
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.CouponDisplayView);
         // Indices into the CouponDisplayView styleable: leftdown, leftup, rightdown, rightup
-        leftup = typedArray.getBoolean(1, false);
-        leftdown = typedArray.getBoolean(0, false);
-        rightup = typedArray.getBoolean(3, false);
-        rightdown = typedArray.getBoolean(2, false);
+        leftup = typedArray.getBoolean(R.styleable.CouponDisplayView_leftup, false);
+        leftdown = typedArray.getBoolean(R.styleable.CouponDisplayView_leftdown, false);
+        rightup = typedArray.getBoolean(R.styleable.CouponDisplayView_rightup, false);
+        rightdown = typedArray.getBoolean(R.styleable.CouponDisplayView_rightdown, false);
         typedArray.recycle();
     }
 
