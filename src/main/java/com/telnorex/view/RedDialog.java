@@ -107,7 +107,7 @@ public class RedDialog extends Dialog {
             public void onClick(View v) {
                 String url = "";
                 // The user id comes from saved preferences, with "" when none is stored.
-                if(where==OPEN_RED){
+                if(where==0){
                     url = URLUtils.MY_RED_BIG + "?userid=" + SPUtils.getData(context,"userid","");
                 }else if(where==1){
                     url = URLUtils.MY_RED_SMALL + "?userid=" +SPUtils.getData(context,"userid","");
@@ -115,7 +115,7 @@ public class RedDialog extends Dialog {
                 Request<String> request = NoHttp.createStringRequest(url);
                 // The request code is always 0, so responses for both where = 0 and where = 1 go
                 // through the OPEN_RED branch.
-                requestQueue.add(0, request, responseListener);
+                requestQueue.add(OPEN_RED, request, responseListener);
             }
         });
     }
