@@ -41,7 +41,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dialog for adding a staff member: name, phone and a shop picked from staffList are posted to the
+ * Dialog for adding a staff member: name, phone and a shop picked from shopList are posted to the
  * server. On success it calls listener.refreshUI() and closes.
  */
 public class AddStaffDialog extends Dialog implements View.OnClickListener {
@@ -54,19 +54,19 @@ public class AddStaffDialog extends Dialog implements View.OnClickListener {
     private TextView tvShop;
     RequestQueue requestQueue;
     MyDialog myDialog;
-    private List<StaffMangerBean.BeanInfo.ItemBean> staffList = new ArrayList<StaffMangerBean.BeanInfo.ItemBean>();
+    private List<StaffMangerBean.BeanInfo.ItemBean> shopList = new ArrayList<StaffMangerBean.BeanInfo.ItemBean>();
     private ShopAdapter shopAdapter;
     private String shopid;
     private MyResponseListener responseListener = new MyResponseListener();
     private Activity mcontext;
 
     /**
-     * context must be an Activity, or the cast throws ClassCastException. staffList replaces the
+     * context must be an Activity, or the cast throws ClassCastException. shopList replaces the
      * field's empty default, so it must not be null.
      */
-    public AddStaffDialog(Context context, List<StaffMangerBean.BeanInfo.ItemBean> staffList , onSubmitListener listener) {
+    public AddStaffDialog(Context context, List<StaffMangerBean.BeanInfo.ItemBean> shopList , onSubmitListener listener) {
         super(context, R.style.dialog);
-        this.staffList = staffList;
+        this.shopList = shopList;
         mcontext = (Activity) context;
         this.listener = listener;
         myDialog = new MyDialog(mcontext);
@@ -140,7 +140,7 @@ public class AddStaffDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Builds a new drop-down list of staffList's shops under the choose-shop row each time it is
+     * Builds a new drop-down list of shopList's shops under the choose-shop row each time it is
      * opened.
      */
     private void showShopPop() {
@@ -163,8 +163,8 @@ public class AddStaffDialog extends Dialog implements View.OnClickListener {
         lvShop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                tvShop.setText(staffList.get(position).s_name);
-                shopid = staffList.get(position).id;
+                tvShop.setText(shopList.get(position).s_name);
+                shopid = shopList.get(position).id;
                 popWind.dismiss();
             }
         });
@@ -226,7 +226,7 @@ public class AddStaffDialog extends Dialog implements View.OnClickListener {
     public class ShopAdapter extends BaseAdapter{
         @Override
         public int getCount() {
-            return staffList.size();
+            return shopList.size();
         }
 
         @Override
@@ -249,7 +249,7 @@ public class AddStaffDialog extends Dialog implements View.OnClickListener {
             }else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tvShopName.setText(staffList.get(position).s_name);
+            holder.tvShopName.setText(shopList.get(position).s_name);
             return convertView;
         }
         class ViewHolder{

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class ChangeShopDialog extends Dialog {
     /**
-     * Moves a staff member to another shop chosen from staffList. On success it calls
+     * Moves a staff member to another shop chosen from shopList. On success it calls
      * listener.refreshTimeUI() and closes.
      */
     private LinearLayout llChooseShop;
@@ -52,7 +52,7 @@ public class ChangeShopDialog extends Dialog {
     private Button btnOk;
     private String staffid;
     private int position;
-    private List<StaffMangerBean.BeanInfo.ItemBean> staffList = new ArrayList<StaffMangerBean.BeanInfo.ItemBean>();
+    private List<StaffMangerBean.BeanInfo.ItemBean> shopList = new ArrayList<StaffMangerBean.BeanInfo.ItemBean>();
     private ShopAdapter shopAdapter;
     private onChangeListener listener;
     private Activity mcontext;
@@ -62,18 +62,18 @@ public class ChangeShopDialog extends Dialog {
      MyDialog dialog;
      String shopid;
     /**
-     * position must be a valid index into staffList, or get throws. It sets the starting shop
+     * position must be a valid index into shopList, or get throws. It sets the starting shop
      * label and shopid. context must be an Activity.
      */
-    public ChangeShopDialog(Context context, int position , String staffid,List<StaffMangerBean.BeanInfo.ItemBean> staffList , onChangeListener listener) {
+    public ChangeShopDialog(Context context, int position , String staffid,List<StaffMangerBean.BeanInfo.ItemBean> shopList , onChangeListener listener) {
         super(context, R.style.dialog);
         this.staffid = staffid;
         this.position = position;
-        this.staffList = staffList;
+        this.shopList = shopList;
         mcontext = (Activity) context;
         this.listener = listener;
         // Until another shop is picked, OK sends this starting shop id.
-        shopid = staffList.get(position).id;
+        shopid = shopList.get(position).id;
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ChangeShopDialog extends Dialog {
         llChooseShop = (LinearLayout) findViewById(R.id.ll_choose_shop);
         tvShop = (TextView) findViewById(R.id.tv_shop);
         btnOk = (Button) findViewById(R.id.btn_ok);
-        tvShop.setText(staffList.get(position).s_name);
+        tvShop.setText(shopList.get(position).s_name);
         llChooseShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -139,8 +139,8 @@ public class ChangeShopDialog extends Dialog {
         lvShop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                tvShop.setText(staffList.get(position).s_name);
-                shopid = staffList.get(position).id;
+                tvShop.setText(shopList.get(position).s_name);
+                shopid = shopList.get(position).id;
                 popWind.dismiss();
             }
         });
@@ -199,7 +199,7 @@ public class ChangeShopDialog extends Dialog {
     public class ShopAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return staffList.size();
+            return shopList.size();
         }
 
         @Override
@@ -222,7 +222,7 @@ public class ChangeShopDialog extends Dialog {
             }else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.tvShopName.setText(staffList.get(position).s_name);
+            holder.tvShopName.setText(shopList.get(position).s_name);
             return convertView;
         }
         class ViewHolder{
