@@ -96,9 +96,9 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener
         tv_time = (TextView) findViewById(R.id.tv_time);
         tv_cancle = (TextView) findViewById(R.id.tv_cancle);
         tv_ok = (TextView) findViewById(R.id.tv_ok);
-        rb_star = (com.hedgehog.ratingbar.RatingBar) findViewById(R.id.rb_star);
+        rb_star = (RatingBar) findViewById(R.id.rb_star);
         rb_star.setStar(5.0f);
-        rb_star.setOnRatingChangeListener(new com.hedgehog.ratingbar.RatingBar.OnRatingChangeListener()
+        rb_star.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener()
         {
             @Override
             public void onRatingChange(float ratingCount)
