@@ -126,7 +126,7 @@ public class AllOrderFragment extends Fragment implements BGARefreshLayout.BGARe
         super.onHiddenChanged(hidden);
         // This only fires for show and hide transactions. When the fragment becomes visible again,
         // reload from the first page.
-        if (hidden == false) {
+        if (!hidden) {
             page = 1;
             getData();
         }
