@@ -160,14 +160,14 @@ public class EvaluateOrderFragment extends Fragment implements BGARefreshLayout.
     private void getData() {
         // Example: userid from SPUtils, status 4 and page 2 give a query ending in
         // &status=4&page=2.
-        Request<String> getData = NoHttp.createStringRequest(URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&status=" + status + "&page=" + page);
+        Request<String> request = NoHttp.createStringRequest(URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&status=" + status + "&page=" + page);
         // All requests share one listener, so each carries its page as the what code. A page-1
         // request drops the replies still pending, so a late page from before the reload is not
         // added.
         if (page == 1) {
             requestQueue.cancelAll();
         }
-        requestQueue.add(page, getData, responseListener);
+        requestQueue.add(page, request, responseListener);
     }
 
     class ViewHolder {

@@ -168,11 +168,11 @@ public class GrabOrderFragment extends Fragment implements BGARefreshLayout.BGAR
 
     private void getData() {
         // Example: the stored userid, status 2 and page 3 give a query ending in &status=2&page=3.
-        Request<String> getData = NoHttp.createStringRequest(URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&status=" + status + "&page=" + page);
+        Request<String> request = NoHttp.createStringRequest(URLUtils.MY_ORDER + "?userid=" + SPUtils.getData(context, "userid", "") + "&status=" + status + "&page=" + page);
         if (page == 1) {
             requestQueue.cancelAll();
         }
-        requestQueue.add(page, getData, responseListener);
+        requestQueue.add(page, request, responseListener);
     }
 
     /**
