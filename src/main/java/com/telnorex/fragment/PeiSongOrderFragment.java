@@ -61,7 +61,7 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
     private static final int GET_DATA = 0;
     private MyAdapter adapter;
     RequestQueue requestQueue;
-    private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();;
+    private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();
     /**
      * One listener handles every request. It reads the page the request was built with from the
      * what code.
@@ -191,14 +191,14 @@ public class PeiSongOrderFragment extends Fragment implements BGARefreshLayout.B
                 // Only result code 0 changes the list. Any other code leaves the current rows in
                 // place.
                 if(status == 0){
-                    MineOrderBean homeBeen = gson.fromJson(response.get(), MineOrderBean.class);
+                    MineOrderBean bean = gson.fromJson(response.get(), MineOrderBean.class);
 
                     // Page 1 replaces the rows and later pages append. For example, 10 rows on
                     // page 1 plus 10 on page 2 shows 20.
                     if(what == 1){
                         orderList.clear();
                     }
-                    orderList.addAll(homeBeen.info);
+                    orderList.addAll(bean.info);
                     adapter.notifyDataSetChanged();
                 }else if(what == page && page > 1){
                     // A page that did not come is asked for again by the next load-more.

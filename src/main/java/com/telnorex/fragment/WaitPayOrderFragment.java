@@ -64,7 +64,7 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
     private static final int GET_DATA = 0;
     private MyAdapter adapter;
     RequestQueue requestQueue;
-    private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();;
+    private List<MineOrderBean.BeanInfo> orderList = new ArrayList<>();
     /**
      * One listener handles every request. It reads the page the request was built with from the
      * what code.
@@ -197,13 +197,13 @@ public class WaitPayOrderFragment extends Fragment implements BGARefreshLayout.B
                 // Only result code 0 changes the list. Any other code still shows msg and leaves
                 // the rows in place.
                 if(status == 0){
-                    MineOrderBean homeBeen = gson.fromJson(response.get(), MineOrderBean.class);
+                    MineOrderBean bean = gson.fromJson(response.get(), MineOrderBean.class);
 
                     // Page 1 replaces the rows and later pages append.
                     if(what == 1){
                         orderList.clear();
                     }
-                    orderList.addAll(homeBeen.info);
+                    orderList.addAll(bean.info);
                     adapter.notifyDataSetChanged();
                 }else if(what == page && page > 1){
                     // A page that did not come is asked for again by the next load-more.
