@@ -174,7 +174,7 @@ public class BatchOrderActivity extends BaseActivity implements RouteSearch.OnRo
                     order += "," + orderList.get(i).orderid;
                 }
                 String finalOrder = order;
-                new RemindDialog(context, "是否删除全部订单", new RemindDialog.onCheckTimeListener() {
+                new RemindDialog(context, "是否删除全部订单", new RemindDialog.onOkListener() {
                     @Override
                     public void refreshUI() {
 

@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements RouteSearch.OnRouteSea
                 if (baojiaMoney == 0) {
                     new InsuredDialog(context, new InsuredDialog.onCheckMoneyListener() {
                         @Override
-                        public void refreshTimeUI(int baojia) {
+                        public void refreshMoneyUI(int baojia) {
                             baojiaMoney = baojia;
                             if (baojiaMoney == 0) {
                                 ivBaojia.setImageResource(R.mipmap.checkbox);

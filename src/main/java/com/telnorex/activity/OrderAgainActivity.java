@@ -251,7 +251,7 @@ public class OrderAgainActivity extends BaseActivity implements RouteSearch.OnRo
                 if (baojiaMoney == 0) {
                     new InsuredDialog(context, new InsuredDialog.onCheckMoneyListener() {
                         @Override
-                        public void refreshTimeUI(int money) {
+                        public void refreshMoneyUI(int money) {
                             baojiaMoney = money;
                             if (baojiaMoney == 0) {
                                 ivBaojia.setImageResource(R.mipmap.checkbox);

@@ -237,7 +237,7 @@ public class ShopMangerActivity extends BaseActivity {
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RemindDialog dialog = new RemindDialog(context, "是否删除店铺"+shopList.get(position).name,new RemindDialog.onCheckTimeListener() {
+                    RemindDialog dialog = new RemindDialog(context, "是否删除店铺"+shopList.get(position).name,new RemindDialog.onOkListener() {
                         @Override
                         public void refreshUI() {
                             // Runs on confirmation. The DELETE_SHOP reply is handled in onSucceed.

@@ -220,7 +220,7 @@ public class StaffMangerActivity extends BaseActivity {
                 public void onClick(View v) {
                     new ChangeShopDialog(context, row.shop, row.staff.m_id, shopList, new ChangeShopDialog.onChangeListener() {
                         @Override
-                        public void refreshTimeUI() {
+                        public void refreshUI() {
                             getStaffData();
                         }
                     }).show();
@@ -229,7 +229,7 @@ public class StaffMangerActivity extends BaseActivity {
             btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new RemindDialog(context, "是否删除店员" + row.staff.u_name, new RemindDialog.onCheckTimeListener() {
+                    new RemindDialog(context, "是否删除店员" + row.staff.u_name, new RemindDialog.onOkListener() {
                         @Override
                         public void refreshUI() {
                             deleteStaff(row.staff.m_id);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class ChangeShopDialog extends Dialog {
     /**
      * Moves a staff member to another shop chosen from shopList. On success it calls
-     * listener.refreshTimeUI() and closes.
+     * listener.refreshUI() and closes.
      */
     private LinearLayout llChooseShop;
     private TextView tvShop;
@@ -146,7 +146,7 @@ public class ChangeShopDialog extends Dialog {
         });
     }
     public interface onChangeListener{
-        void refreshTimeUI();
+        void refreshUI();
     }
     private class MyResponseListener extends SimpleResponseListener<String> {
         @Override
@@ -168,7 +168,7 @@ public class ChangeShopDialog extends Dialog {
                     int status = new JSONObject(response.get()).getInt("status");
                     ToastUtil.showTextToast(mcontext, new JSONObject(response.get()).getString("msg"));
                     if (status == 0) {
-                        listener.refreshTimeUI();
+                        listener.refreshUI();
                         dismiss();
                     }
                 } catch (JSONException e) {

@@ -100,7 +100,7 @@ public class InsuredDialog extends Dialog implements View.OnClickListener {
                 // If the agreement box is unchecked, the first tap only checks it. A second tap
                 // then reports money and closes.
                 if(cb_tongy.isChecked()){
-                    listener.refreshTimeUI(money);
+                    listener.refreshMoneyUI(money);
                     dismiss();
                 }else {
                     cb_tongy.setChecked(true);
@@ -110,6 +110,6 @@ public class InsuredDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface onCheckMoneyListener{
-        void refreshTimeUI(int money);
+        void refreshMoneyUI(int money);
     }
 }

@@ -16,12 +16,12 @@ import com.telnorex.R;
 public class RemindDialog extends Dialog {
     private Activity context;
     private String content;
-    private onCheckTimeListener listener;
+    private onOkListener listener;
     private TextView tvContent;
     private TextView tvCancle;
     private TextView tvOk;
 
-    public RemindDialog(Context context, String content, onCheckTimeListener listener) {
+    public RemindDialog(Context context, String content, onOkListener listener) {
         super(context, R.style.dialog);
         this.context = (Activity) context;
         this.content = content;
@@ -51,7 +51,7 @@ public class RemindDialog extends Dialog {
         });
     }
 
-    public interface onCheckTimeListener {
+    public interface onOkListener {
         void refreshUI();
     }
 }
