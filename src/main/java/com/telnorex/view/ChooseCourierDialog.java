@@ -42,7 +42,7 @@ public class ChooseCourierDialog extends Dialog
     private Button btnOk;
     private ListView lvCourier;
     private ImageView ivClose;
-    private CollectAdapter cadapter;
+    private CollectAdapter collectAdapter;
     private List<QiShiBean.BeanInfo> collectList = new ArrayList<>();
     private static final int GET_COLLECT = 0;
     Gson gson;
@@ -85,8 +85,8 @@ public class ChooseCourierDialog extends Dialog
                 dismiss();
             }
         });
-        cadapter = new CollectAdapter();
-        lvCourier.setAdapter(cadapter);
+        collectAdapter = new CollectAdapter();
+        lvCourier.setAdapter(collectAdapter);
         btnOk.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -150,7 +150,7 @@ public class ChooseCourierDialog extends Dialog
                     // notifyDataSetChanged sees the new rows.
                     collectList.clear();
                     collectList.addAll(bean.info);
-                    cadapter.notifyDataSetChanged();
+                    collectAdapter.notifyDataSetChanged();
                 }
             } catch (JSONException e)
             {
